@@ -1,0 +1,7 @@
+package com.wk.nhjk.app.ad;
+
+/**
+ * Declares no fields or methods; ad SDK setup is in TTAdManagerHolder.
+ */
+public class AdConfigManager {
+}

@@ -1,0 +1,4 @@
+package com.wk.nhjk.app.utils;
+
+public class SortUtils {
+}

@@ -75,6 +75,6 @@ public abstract class ActivityLocalApplicationBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityLocalApplicationBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID tells the runtime which layout the view must come from.
-    return ViewDataBinding.<ActivityLocalApplicationBinding>bind(component, view, R.layout.activity_local_application);
+    return (ActivityLocalApplicationBinding)bind(component, view, R.layout.activity_local_application);
   }
 }

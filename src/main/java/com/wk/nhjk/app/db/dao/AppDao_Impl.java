@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the `APP` table. Every write runs in its own transaction, and every read maps rows
+ * Room DAO for the `t_app` table. Every write runs in its own transaction, and every read maps rows
  * into new `APP` objects. Each read reuses the column-to-setter mapping used by the others, so a
  * column change must be made in all of them.
  */
@@ -72,7 +72,7 @@ public final class AppDao_Impl implements AppDao {
         // instead of storing 0. Any other id, combined with `OR REPLACE`, overwrites the existing
         // row with that id rather than failing on the conflict. The twenty placeholders are
         // positional, and bind() below fills them in exactly this column order.
-        return "INSERT OR REPLACE INTO `APP` (`appId`,`appName`,`linkType`,`packageName`,`wxMiniId`,`wxMiniPath`,`wxAppId`,`wxMiniUrl`,`aliMiniUrl`,`qiuckappUrl`,`h5Url`,`isBrowser`,`iconUrl`,`isDel`,`isDrag`,`appNameColor`,`iconBgColorStart`,`iconBgColorEnd`,`showDesktop`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `t_app` (`appId`,`appName`,`linkType`,`packageName`,`wxMiniId`,`wxMiniPath`,`wxAppId`,`wxMiniUrl`,`aliMiniUrl`,`qiuckappUrl`,`h5Url`,`isBrowser`,`iconUrl`,`isDel`,`isDrag`,`appNameColor`,`iconBgColorStart`,`iconBgColorEnd`,`showDesktop`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // The index passed to each bind call is the 1-based position in the column list above.
@@ -167,7 +167,7 @@ public final class AppDao_Impl implements AppDao {
       public String createQuery() {
         // The bind fills this single placeholder with the entity's `appId`. A row that no longer
         // exists simply deletes nothing.
-        return "DELETE FROM `APP` WHERE `appId` = ?";
+        return "DELETE FROM `t_app` WHERE `appId` = ?";
       }
 
       @Override
@@ -178,7 +178,7 @@ public final class AppDao_Impl implements AppDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM app";
+        final String _query = "DELETE FROM t_app";
         return _query;
       }
     };
@@ -187,7 +187,7 @@ public final class AppDao_Impl implements AppDao {
       public String createQuery() {
         // Keeps every row whose `linkType` is 8, the value `getLocalAppCount`, `getAllLocalApp`
         // and `deleteAppByPackageName` select on, and removes all others.
-        final String _query = "DELETE FROM app where linkType != 8";
+        final String _query = "DELETE FROM t_app where linkType != 8";
         return _query;
       }
     };
@@ -196,7 +196,7 @@ public final class AppDao_Impl implements AppDao {
       public String createQuery() {
         // Both conditions must hold, so a row with a matching package name but another `linkType`
         // is never removed here.
-        final String _query = "DELETE FROM app where linkType = 8  and packageName=?";
+        final String _query = "DELETE FROM t_app where linkType = 8  and packageName=?";
         return _query;
       }
     };
@@ -365,18 +365,18 @@ public final class AppDao_Impl implements AppDao {
   }
 
   /**
-   * Emits the desktop apps ordered by `position` and emits again whenever the `app` table is
+   * Emits the desktop apps ordered by `position` and emits again whenever the `t_app` table is
    * written through this database. An empty table emits an empty list.
    */
   @Override
   public Flowable<List<APP>> getAllAppShowDesktop() {
-    final String _sql = "SELECT * FROM app WHERE showDesktop = 1 ORDER BY position ASC";
+    final String _sql = "SELECT * FROM t_app WHERE showDesktop = 1 ORDER BY position ASC";
     // Acquired and bound once, when the method is called. Every re-run of the `Flowable` reuses
     // this same statement.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Listing `"app"` here ties re-emission to writes on that table. A query that joined more
+    // Listing `"t_app"` here ties re-emission to writes on that table. A query that joined more
     // tables would need them listed too.
-    return RxRoom.createFlowable(__db, false, new String[]{"app"}, new Callable<List<APP>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"t_app"}, new Callable<List<APP>>() {
       // The statement is returned to Room's pool only when this callable is garbage-collected,
       // because the `Flowable` may run the query again at any time until then.
       @Override
@@ -539,7 +539,7 @@ public final class AppDao_Impl implements AppDao {
    */
   @Override
   public Single<Integer> getLocalAppCount() {
-    final String _sql = "select count(*) from app WHERE linkType = 8";
+    final String _sql = "select count(*) from t_app WHERE linkType = 8";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<Integer>() {
       @Override
@@ -582,7 +582,7 @@ public final class AppDao_Impl implements AppDao {
    */
   @Override
   public Single<List<APP>> getAllAppShowDesktopAndCanDrag() {
-    final String _sql = "SELECT * FROM app WHERE showDesktop = 1 and isDrag = 1 ORDER BY position ASC";
+    final String _sql = "SELECT * FROM t_app WHERE showDesktop = 1 and isDrag = 1 ORDER BY position ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<APP>>() {
       @Override
@@ -736,7 +736,7 @@ public final class AppDao_Impl implements AppDao {
    */
   @Override
   public Single<List<APP>> getAllLocalApp() {
-    final String _sql = "SELECT * FROM app WHERE linkType = 8";
+    final String _sql = "SELECT * FROM t_app WHERE linkType = 8";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<APP>>() {
       @Override
@@ -885,18 +885,18 @@ public final class AppDao_Impl implements AppDao {
   }
 
   /**
-   * Re-runs on every write to `app`, always with the id bound at call time.
+   * Re-runs on every write to `t_app`, always with the id bound at call time.
    */
   @Override
   public Flowable<APP> queryAppByAppId(final int appid) {
     // `LIMIT 1` means at most the first matching row is mapped, even if several rows match.
-    final String _sql = "SELECT * FROM app WHERE appId LIKE ? LIMIT 1";
+    final String _sql = "SELECT * FROM t_app WHERE appId LIKE ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int is widened to long for binding. The value is fixed for the life of the returned
     // `Flowable`.
     _statement.bindLong(_argIndex, appid);
-    return RxRoom.createFlowable(__db, false, new String[]{"app"}, new Callable<APP>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"t_app"}, new Callable<APP>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -1052,7 +1052,7 @@ public final class AppDao_Impl implements AppDao {
   public Single<APP> queryAppByPackageName(final String pckName) {
     // Unlike `deleteAppByPackageName`, this matches any `linkType`. `LIMIT 1` returns only the
     // first row when several share a package name.
-    final String _sql = "SELECT * FROM app WHERE packageName = ? LIMIT 1";
+    final String _sql = "SELECT * FROM t_app WHERE packageName = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL, which `packageName = ?` never matches, so the `Single` always fails

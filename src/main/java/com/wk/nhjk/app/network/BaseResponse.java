@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * @Title: ResultResponse
+ * @Title: BaseResponse
  * @Description: 泛型-请求返回参数处理
  */
-public class ResultResponse<T> {
+public class BaseResponse<T> {
 
     @Expose
     @SerializedName("code")
@@ -45,7 +45,7 @@ public class ResultResponse<T> {
 
     @Override
     public String toString() {
-        return "ResultResponse{" +
+        return "BaseResponse{" +
                 "responseCode=" + code +
                 ", responseError='" + msg + '\'' +
                 ", data=" + data +

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Callbacks for one download: progress may repeat, then either an error or the finished file.
  */
-public interface DownloadCallBack {
+public interface DownloadProgressHandler {
     //下载进度
     void onProgress(DownloadInfo downloadInfo);
     //下载失败

@@ -47,7 +47,10 @@ public class Constants {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * 天气头部（及其广告）的高度：桌面一页四行（每页 8 个），首页头部占一行、下方 6 个，故取屏高的四分之一
+     */
     public static int getHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels / 4;
     }
 }

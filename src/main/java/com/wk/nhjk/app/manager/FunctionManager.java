@@ -263,6 +263,7 @@ public class FunctionManager {
         }
         if (TextUtils.isEmpty(linkParams.getWxAppId()) || TextUtils.isEmpty(linkParams.getWxMiniId())) {
             ToastUtils.showMsg(BaseApplication.getContext(), "未配置微信小程序参数！");
+            return;
         }
         PhoneUtils.open_wx_xcx_with_path(context, linkParams.getWxAppId(), linkParams.getWxMiniId(),linkParams.getWxMiniPath());
     }

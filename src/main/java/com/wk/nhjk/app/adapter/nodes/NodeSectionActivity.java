@@ -78,11 +78,12 @@ public class NodeSectionActivity extends BaseActivity<ActivityTest2Binding> {
                     Log.i("zhangsan", "position:" + i);/*点击按钮的位置，即要删除的位置*/
                     dismissLoading();
 
-                    LocalApp delLocalApp = (LocalApp) (unAddAppNode.getChildNode().get(i));
+                    LocalApp delLocalApp = localApp;
                     mAdapter.nodeRemoveData(unAddAppNode, delLocalApp);
                     Log.i("zhangsan", "del: " + delLocalApp);
 
-                    LocalApp addLocalApp = (LocalApp) unAddApps.get(i);
+                    LocalApp addLocalApp = localApp;
+                    addLocalApp.setAdd(true);
                     Log.i("zhangsan", "add: " + addLocalApp);
                     mAdapter.nodeAddData(alreadyAddAppNode, addLocalApp);
                 }, 2000);

@@ -1,0 +1,145 @@
+package com.wk.nhjk.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wk.nhjk.app.ui.activity.MainActivity;
+import com.wk.nhjk.app.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start command (README): runs the app under Robolectric from its launcher as a first-time user, against the
+ * backend stand-in, prints what each screen shows and saves a PNG of each into target/screens. Not part of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
+public class AppRun {
+    private final File dir = new File("target/screens");
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Backend.start();
+        dir.mkdirs();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        // the first-run policy dialog: accept it
+        Backend.waitFor(() -> dialog() != null);
+        Dialog policy = dialog();
+        show(splash, "policy", answer("nanhai_sure_button"));
+        // the permission prompt: confirm and grant what the platform is asked for
+        Backend.waitFor(() -> dialog() != null && dialog() != policy);
+        show(splash, "permissions", answer("confirm_button"));
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
+        Backend.waitFor(() -> visible(splash, "splash_countdown"));
+        show(splash, "splash", null);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        Activity home = controller.get();
+        // the once-per-process dialogs in their order (update, list notes, notice), each closed, then the home screen
+        while (true) {
+            Backend.waitFor(() -> closable() != null || (dialog() == null && visible(home, "current_weather_desc")));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (closable() == null) break;
+            show(home, "home-dialog", answer("cancel_button"));
+        }
+        Backend.waitFor(() -> visible(home, "current_weather_desc"));
+        show(home, "home", null);
+        // leaving the app sends the usage duration
+        controller.pause().stop().destroy();
+        while (Backend.recorded().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        System.out.println("== the backend stand-in recorded:");
+        Backend.recorded().forEach(System.out::println);
+    }
+
+    private Runnable answer(String id) {
+        return () -> {
+            View button = dialog().getWindow().getDecorView().findViewById(id(id));
+            if (button != null) button.performClick();
+        };
+    }
+
+    /** A dialog that asks the user something (not the loading indicator). */
+    private static Dialog closable() {
+        Dialog d = dialog();
+        return d != null && d.getWindow().getDecorView().findViewById(id("cancel_button")) != null ? d : null;
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.wk.nhjk.app");
+    }
+
+    private static boolean visible(Activity a, String id) {
+        View v = a.findViewById(id(id));
+        return v != null && v.isShown() && (!(v instanceof TextView) || ((TextView) v).getText().length() > 0);
+    }
+
+    /** Prints the visible texts of the top window (a dialog, else the activity), saves its PNG, then answers it. */
+    private void show(Activity activity, String name, Runnable then) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        String file = String.format("%02d-%s.png", ++shot, name);
+        System.out.println("== screen " + file + " (" + (d != null ? d.getClass().getSimpleName() : activity.getClass().getSimpleName()) + ")");
+        texts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        if (d != null && then != null) then.run();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void texts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText().toString().replace("\n", " / "));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

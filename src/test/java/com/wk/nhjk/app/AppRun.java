@@ -7,11 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wk.nhjk.app.home.WeatherTest;
 import com.wk.nhjk.app.ui.activity.MainActivity;
 import com.wk.nhjk.app.ui.activity.SplashActivity;
 
@@ -36,7 +38,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h760dp")
+@Config(qualifiers = "w400dp-h760dp", shadows = WeatherTest.CityGeocoder.class)
 public class AppRun {
     private final File dir = new File("target/screens");
     private int shot;
@@ -45,6 +47,7 @@ public class AppRun {
     public void run() throws Exception {
         Backend.start();
         dir.mkdirs();
+        for (File old : dir.listFiles()) old.delete();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -55,12 +58,7 @@ public class AppRun {
         // the permission prompt: confirm and grant what the platform is asked for
         Backend.waitFor(() -> dialog() != null && dialog() != policy);
         show(splash, "permissions", answer("confirm_button"));
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        if (request != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[request.requestedPermissions.length]);
-        }
+        grant(splash);
         Backend.waitFor(() -> visible(splash, "splash_countdown"));
         show(splash, "splash", null);
         Intent next;
@@ -77,7 +75,16 @@ public class AppRun {
             if (closable() == null) break;
             show(home, "home-dialog", answer("cancel_button"));
         }
-        Backend.waitFor(() -> visible(home, "current_weather_desc"));
+        // a tap on the weather asks for the location: allow it; the device is in 上海
+        TextView weather = home.findViewById(id("current_weather_desc"));
+        String before = weather.getText().toString();
+        shadowOf(WeatherTest.locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        home.findViewById(id("current_weather_layout")).performClick();
+        Backend.waitFor(() -> closable() != null);
+        show(home, "location", answer("confirm_button"));
+        grant(home);
+        WeatherTest.moveTo("上海市", 31.23, 121.47);
+        Backend.waitFor(() -> !weather.getText().toString().equals(before));
         show(home, "home", null);
         // leaving the app sends the usage duration
         controller.pause().stop().destroy();
@@ -87,6 +94,16 @@ public class AppRun {
         }
         System.out.println("== the backend stand-in recorded:");
         Backend.recorded().forEach(System.out::println);
+    }
+
+    /** Grants what the activity last asked the platform for, as a user tapping "allow". */
+    private static void grant(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
     }
 
     private Runnable answer(String id) {

@@ -23,6 +23,7 @@ import com.wk.nhjk.app.Backend;
 import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.api.response.APPResponse;
 import com.wk.nhjk.app.db.bean.APP;
+import com.wk.nhjk.app.home.HomeTest;
 import com.wk.nhjk.app.local.LocalApi;
 import com.wk.nhjk.app.manager.AppManager;
 import com.wk.nhjk.app.repository.MainRepository;
@@ -110,10 +111,9 @@ public class AddAppTest {
 
     // ---- helpers shared by the tests of this package ----
 
-    /** Server data, database and the desktop list kept by the repository singleton start empty for each test. */
+    /** A new process with server data, database and the desktop list kept by the repository singleton empty. */
     static void reset() throws Exception {
-        Backend.start();
-        AppManager.getDb().getAppDao().deleteAll().subscribeOn(Schedulers.io()).blockingAwait();
+        HomeTest.freshProcess();
         APPResponse none = new APPResponse();
         none.setList(new ArrayList<>());
         MainRepository.getInstance().deskTopAppsMutableLiveData.setValue(none);

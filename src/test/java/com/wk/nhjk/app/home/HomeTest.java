@@ -92,7 +92,7 @@ public class HomeTest {
     }
 
     /** What a new process of the app starts with: policy accepted, empty desktop table, fresh singletons and flags. */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         Backend.start();
         restartProcess();
         LocalApi.getInstance().setAlreadyShowPolicy(true);

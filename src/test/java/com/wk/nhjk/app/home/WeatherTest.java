@@ -242,11 +242,11 @@ public class WeatherTest {
         return home;
     }
 
-    static LocationManager locationManager() {
+    public static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    static void moveTo(String city, double latitude, double longitude) {
+    public static void moveTo(String city, double latitude, double longitude) {
         CityGeocoder.city = city;
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(latitude);

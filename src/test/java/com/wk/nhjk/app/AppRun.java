@@ -1,5 +1,7 @@
 package com.wk.nhjk.app;
 
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.topDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,11 +53,11 @@ public class AppRun {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         // the first-run policy dialog: accept it
-        Backend.waitFor(() -> dialog() != null);
-        Dialog policy = dialog();
+        Backend.waitFor(() -> topDialog() != null);
+        Dialog policy = topDialog();
         show(splash, "policy", answer("nanhai_sure_button"));
         // the permission prompt: confirm and grant what the platform is asked for
-        Backend.waitFor(() -> dialog() != null && dialog() != policy);
+        Backend.waitFor(() -> topDialog() != null && topDialog() != policy);
         show(splash, "permissions", answer("confirm_button"));
         grant(splash);
         Backend.waitFor(() -> visible(splash, "splash_countdown"));
@@ -69,9 +70,9 @@ public class AppRun {
         Activity home = controller.get();
         // the once-per-process dialogs in their order (update, list notes, notice), each closed, then the home screen
         while (true) {
-            Backend.waitFor(() -> closable() != null || (dialog() == null && visible(home, "current_weather_desc")));
+            Backend.waitFor(() -> closable() != null || (topDialog() == null && visible(home, "current_weather_desc")));
             Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (closable() == null) break;
             show(home, "home-dialog", answer("cancel_button"));
         }
@@ -89,7 +90,7 @@ public class AppRun {
         // leaving the app sends the usage duration
         controller.pause().stop().destroy();
         while (Backend.recorded().isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(50);
         }
         System.out.println("== the backend stand-in recorded:");
@@ -108,20 +109,15 @@ public class AppRun {
 
     private Runnable answer(String id) {
         return () -> {
-            View button = dialog().getWindow().getDecorView().findViewById(id(id));
+            View button = topDialog().getWindow().getDecorView().findViewById(id(id));
             if (button != null) button.performClick();
         };
     }
 
     /** A dialog that asks the user something (not the loading indicator). */
     private static Dialog closable() {
-        Dialog d = dialog();
+        Dialog d = topDialog();
         return d != null && d.getWindow().getDecorView().findViewById(id("cancel_button")) != null ? d : null;
-    }
-
-    private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
     }
 
     private static int id(String name) {
@@ -135,8 +131,8 @@ public class AppRun {
 
     /** Prints the visible texts of the top window (a dialog, else the activity), saves its PNG, then answers it. */
     private void show(Activity activity, String name, Runnable then) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = dialog();
+        idle();
+        Dialog d = topDialog();
         View root = d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
         String file = String.format("%02d-%s.png", ++shot, name);
         System.out.println("== screen " + file + " (" + (d != null ? d.getClass().getSimpleName() : activity.getClass().getSimpleName()) + ")");
@@ -147,7 +143,7 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         if (d != null && then != null) then.run();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void texts(View view) {

@@ -1,16 +1,17 @@
 package com.wk.nhjk.app.apps;
 
+import static com.wk.nhjk.app.Backend.find;
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.install;
+import static com.wk.nhjk.app.Backend.installPackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,30 +120,6 @@ public class AddAppTest {
         MainRepository.getInstance().deskTopAppsMutableLiveData.setValue(none);
     }
 
-    /** Installs a launchable (MAIN/LAUNCHER) non-system app. */
-    static void install(String pkg, String label) throws Exception {
-        install(pkg, label, 0);
-    }
-
-    static void install(String pkg, String label, int flags) throws Exception {
-        installPackage(pkg, label, flags);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
-    static void installPackage(String pkg, String label, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     /** Opens the home desktop and waits until it shows the desktop list (from the backend stand-in). */
     static MainActivity openHome() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -206,17 +183,6 @@ public class AddAppTest {
         return ((View) find(list, name).getParent()).findViewById(R.id.nanhai_local_add);
     }
 
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
@@ -224,10 +190,6 @@ public class AddAppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets time pass on the main looper (for the screens' delayed steps) until the condition holds. */

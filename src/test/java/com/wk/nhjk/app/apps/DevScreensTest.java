@@ -1,7 +1,7 @@
 package com.wk.nhjk.app.apps;
 
-import static com.wk.nhjk.app.apps.AddAppTest.idle;
-import static com.wk.nhjk.app.apps.AddAppTest.install;
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.install;
 import static com.wk.nhjk.app.apps.AddAppTest.openHome;
 import static com.wk.nhjk.app.apps.AddAppTest.until;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +75,7 @@ public class DevScreensTest {
         RecyclerView list = screen.findViewById(R.id.rv);
         assertEquals(Arrays.asList("[可添加的应用]", "爱奇艺|添加", "抖音|添加", "支付宝|添加", "[已添加的应用]", "微信|已添加"), rows(list));
 
-        ((View) AddAppTest.find(list, "抖音").getParent()).findViewById(R.id.nanhai_local_add).performClick();
+        AddAppTest.button(list, "抖音").performClick();
         until(() -> rows(list).contains("抖音|已添加"));
         assertEquals(Arrays.asList("[可添加的应用]", "爱奇艺|添加", "支付宝|添加", "[已添加的应用]", "微信|已添加", "抖音|已添加"), rows(list));
         assertFalse(AddAppTest.button(list, "抖音").isEnabled());

@@ -1,8 +1,8 @@
 package com.wk.nhjk.app.apps;
 
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.install;
 import static com.wk.nhjk.app.apps.AddAppTest.desktop;
-import static com.wk.nhjk.app.apps.AddAppTest.idle;
-import static com.wk.nhjk.app.apps.AddAppTest.install;
 import static com.wk.nhjk.app.apps.AddAppTest.names;
 import static com.wk.nhjk.app.apps.AddAppTest.openHome;
 import static com.wk.nhjk.app.apps.AddAppTest.tile;

@@ -1,12 +1,12 @@
 package com.wk.nhjk.app.event;
 
+import static com.wk.nhjk.app.Backend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,10 +16,9 @@ import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.api.event.EventManager;
 import com.wk.nhjk.app.local.LocalApi;
 import com.wk.nhjk.app.manager.Constants;
-import com.wk.nhjk.app.repository.SplashRepository;
+import com.wk.nhjk.app.splash.SplashTest;
 import com.wk.nhjk.app.ui.activity.AboutUsActivity;
 import com.wk.nhjk.app.ui.activity.MainActivity;
-import com.wk.nhjk.app.ui.activity.SplashActivity;
 import com.wk.nhjk.app.ui.dialog.UserAgreementDialog;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,10 +50,7 @@ public class EventTest {
 
     @Test
     public void firstRun_eventsWaitUntilThePolicyIsAccepted_thenGoOutAsOneBatch() throws Exception {
-        Field repository = SplashRepository.class.getDeclaredField("mInstance");
-        repository.setAccessible(true);
-        repository.set(null, null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashTest.start();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserAgreementDialog);
         assertTrue(LocalApi.getInstance().getEventRecord().contains("agree_show"));
 
@@ -128,9 +123,9 @@ public class EventTest {
         TextView button = about.findViewById(R.id.nanhai_app_confirm_btn);
         Backend.waitFor(() -> button.getText().toString().equals(about.getString(R.string.update_now)));
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog mobileData = ShadowDialog.getLatestDialog();
         mobileData.findViewById(R.id.confirm_button).performClick();
         Backend.waitFor(() -> !sent("/api/collect/dataReporting").isEmpty());

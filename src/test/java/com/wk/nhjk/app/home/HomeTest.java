@@ -1,14 +1,16 @@
 package com.wk.nhjk.app.home;
 
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.installPackage;
+import static com.wk.nhjk.app.Backend.text;
+import static com.wk.nhjk.app.Backend.topDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -168,7 +170,7 @@ public class HomeTest {
         assertEquals(Arrays.asList(R.drawable.foucs, R.drawable.unfoucs, R.drawable.unfoucs), dotImages(home));
 
         ((ViewPager2) home.findViewById(R.id.viewpager2)).setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, Constants.current_page);
         assertEquals(Arrays.asList(R.drawable.unfoucs, R.drawable.unfoucs, R.drawable.foucs), dotImages(home));
 
@@ -214,7 +216,7 @@ public class HomeTest {
     @Test
     public void goneAppsRemoved_defaultListWhenNoDefaultEntry() throws Exception {
         Constants.isFirstOpenMainActivity = false;
-        install("com.example.notes", "便签", 0);
+        installPackage("com.example.notes", "便签", 0);
         APP kept = new APP("便签", "com.example.notes");
         kept.setPosition(1);
         APP gone = new APP("旧应用", "com.example.gone");
@@ -243,8 +245,8 @@ public class HomeTest {
         MainActivity home = open(MainActivity.class);
         Backend.waitFor(() -> !pages(home).isEmpty());
 
-        install("com.example.notes", "便签", 0);
-        install("com.example.sysapp", "系统工具", ApplicationInfo.FLAG_SYSTEM);
+        installPackage("com.example.notes", "便签", 0);
+        installPackage("com.example.sysapp", "系统工具", ApplicationInfo.FLAG_SYSTEM);
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.sysapp");
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
         Backend.waitFor(() -> pages(home).size() == 2);
@@ -324,34 +326,14 @@ public class HomeTest {
         return ids;
     }
 
-    static Dialog topDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     static void click(Dialog d, int id) {
         View v = d.findViewById(id);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void install(String pkg, String label, int flags) {
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.nonLocalizedLabel = label;
-        ai.flags = flags;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = ai;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+        idle();
     }
 
     static void broadcast(String action, String pkg) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -1,9 +1,9 @@
 package com.wk.nhjk.app.home;
 
+import static com.wk.nhjk.app.Backend.text;
+import static com.wk.nhjk.app.Backend.topDialog;
 import static com.wk.nhjk.app.home.HomeTest.click;
 import static com.wk.nhjk.app.home.HomeTest.open;
-import static com.wk.nhjk.app.home.HomeTest.text;
-import static com.wk.nhjk.app.home.HomeTest.topDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,18 +1,17 @@
 package com.wk.nhjk.app.home;
 
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.install;
+import static com.wk.nhjk.app.Backend.text;
+import static com.wk.nhjk.app.Backend.topDialog;
 import static com.wk.nhjk.app.home.HomeTest.click;
 import static com.wk.nhjk.app.home.HomeTest.open;
-import static com.wk.nhjk.app.home.HomeTest.topDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -86,8 +85,8 @@ public class WeatherTest {
         HomeTest.freshProcess();
         shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        installLaunchable("com.miui.weather2");
-        installLaunchable("com.android.calendar");
+        install("com.miui.weather2", null);
+        install("com.android.calendar", null);
     }
 
     @After
@@ -199,7 +198,7 @@ public class WeatherTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("com.miui.weather2", nextStarted().getComponent().getPackageName());
 
         // with the permission: no prompt even after 72 h
@@ -238,7 +237,7 @@ public class WeatherTest {
         Constants.WEATHER_AD = weather;
         MainActivity home = openHome();
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return home;
     }
 
@@ -254,11 +253,7 @@ public class WeatherTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager()).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(MainActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        idle();
     }
 
     static int icon(MainActivity home) {
@@ -266,23 +261,9 @@ public class WeatherTest {
     }
 
     static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("an activity was started", intent);
         return intent;
-    }
-
-    static void installLaunchable(String pkg) throws Exception {
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = ai;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 }

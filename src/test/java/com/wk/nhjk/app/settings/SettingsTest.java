@@ -16,7 +16,6 @@ import com.wk.nhjk.app.Backend;
 import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.api.response.AgreementResponse;
 import com.wk.nhjk.app.db.bean.APP;
-import com.wk.nhjk.app.local.LocalApi;
 import com.wk.nhjk.app.manager.AppManager;
 import com.wk.nhjk.app.manager.Constants;
 import com.wk.nhjk.app.ui.activity.AboutUsActivity;
@@ -61,10 +60,7 @@ public class SettingsTest {
         entry(a, "退出应用").performClick();
         assertTrue("exit closes every open screen", a.isFinishing() && under.isFinishing());
 
-        String events = LocalApi.getInstance().getEventRecord();
-        for (String e : new String[]{"sys_set", "desktop_click", "privacy_click", "agreement_click", "about_click", "quit_click"}) {
-            assertTrue(e, events.contains("\"" + e + "\""));
-        }
+        UpdateTest.assertEvents("sys_set", "desktop_click", "privacy_click", "agreement_click", "about_click", "quit_click");
     }
 
     /** Without a local app the desktop editor stays closed and the user is told why. */
@@ -106,7 +102,6 @@ public class SettingsTest {
     /** Taps an entry and returns the screen it starts (answers from the server and database arrive first). */
     private static Intent tap(SettingActivity a, String text) throws InterruptedException {
         entry(a, text).performClick();
-        Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        return UpdateTest.waitForStart(a);
     }
 }

@@ -1,5 +1,6 @@
 package com.wk.nhjk.app.settings;
 
+import static com.wk.nhjk.app.Backend.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +60,6 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        // A device's shared storage is mounted (Robolectric's default is not, which sends downloads to /system).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the roots it resolved in a static cache; each Robolectric test has a new files dir.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -209,14 +205,6 @@ public class UpdateTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     private static Dialog openUpdate(AboutUsActivity a) {
         a.findViewById(R.id.nanhai_app_confirm_btn).performClick();
         return ShadowDialog.getLatestDialog();
@@ -249,7 +237,7 @@ public class UpdateTest {
         return a;
     }
 
-    private static Intent waitForStart(Activity a) throws InterruptedException {
+    static Intent waitForStart(Activity a) throws InterruptedException {
         Backend.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
@@ -273,7 +261,7 @@ public class UpdateTest {
         }
     }
 
-    private static void assertEvents(String... names) {
+    static void assertEvents(String... names) {
         String events = LocalApi.getInstance().getEventRecord();
         for (String e : names) {
             assertTrue(e, events.contains("\"" + e + "\""));

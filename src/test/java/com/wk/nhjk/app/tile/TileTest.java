@@ -1,16 +1,14 @@
 package com.wk.nhjk.app.tile;
 
+import static com.wk.nhjk.app.Backend.idle;
+import static com.wk.nhjk.app.Backend.install;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,8 +95,8 @@ public class TileTest {
         assertEquals(SettingActivity.class.getName(), open(1, "system.setting").getComponent().getClassName());
 
         // any other entry is looked up by the tile's name: system apps, then the user's apps
-        install("com.android.calc", "计算器", true);
-        install("com.example.radio", "收音机", false);
+        install("com.android.calc", "计算器", ApplicationInfo.FLAG_SYSTEM);
+        install("com.example.radio", "收音机");
         assertEquals("com.android.calc", jump("计算器", 1, params("system.calc")).getPackage());
         assertEquals("com.example.radio", jump("收音机", 1, params("system.radio")).getPackage());
         assertNull(jump("手电筒", 1, params("system.torch")));
@@ -109,7 +107,7 @@ public class TileTest {
 
     @Test
     public void recommendAndQuickApp_chooserOnXiaomi_elseMarket() {
-        install("com.huawei.appmarket", "应用市场", true);
+        install("com.huawei.appmarket", "应用市场", ApplicationInfo.FLAG_SYSTEM);
         ShadowBuild.setManufacturer("HUAWEI");
         assertEquals("com.huawei.appmarket", open(1, "system.recommend").getPackage());
         LinkParams quick = new LinkParams();
@@ -131,7 +129,7 @@ public class TileTest {
 
     @Test
     public void appByPackage_installedOpens_elseDialogLeadsToMarket() {
-        install("com.example.radio", "收音机", false);
+        install("com.example.radio", "收音机");
         for (int type : new int[]{2, 8}) {
             Intent launch = jump("收音机", type, params("com.example.radio"));
             assertEquals("com.example.radio", launch.getPackage());
@@ -168,8 +166,8 @@ public class TileTest {
         assertEquals("未配置微信小程序参数！", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        install("com.tencent.mm", "微信", false);
-        install("com.eg.android.AlipayGphone", "支付宝", false);
+        install("com.tencent.mm", "微信");
+        install("com.eg.android.AlipayGphone", "支付宝");
         assertEquals("weixin://dl/business/?t=1", jump("公众号", 4, wxUrl).getDataString());
         wxUrl.setWxMiniUrl("weixin://scanqrcode");
         assertEquals("com.tencent.mm.ui.LauncherUI", jump("扫一扫", 4, wxUrl).getComponent().getClassName());
@@ -258,7 +256,7 @@ public class TileTest {
     private Intent jump(String name, int type, LinkParams params) {
         ShadowDialog.reset();
         FunctionManager.get().jump(host, name, type, params);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return next();
     }
 
@@ -272,23 +270,5 @@ public class TileTest {
         assertTrue(d.isShowing());
         assertEquals(text, ((TextView) d.findViewById(R.id.nanhai_common_content)).getText().toString());
         d.dismiss();
-    }
-
-    /** An app on the phone with a launcher entry. */
-    private void install(String pkg, String label, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        if (system) info.applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
-        shadowOf(host.getPackageManager()).installPackage(info);
-        ResolveInfo main = new ResolveInfo();
-        main.activityInfo = new ActivityInfo();
-        main.activityInfo.packageName = pkg;
-        main.activityInfo.name = pkg + ".MainActivity";
-        main.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
     }
 }

@@ -30,7 +30,7 @@ public class UIUtils {
      * 内容展示的高度（px，不含虚拟导航栏）
      */
     public static int getScreenHeightInPx(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return NavigationUtils.getScreenHeight(context);
     }
 
     /**
@@ -54,9 +54,7 @@ public class UIUtils {
      * 屏幕的整体高度（导航栏+内容+状态栏，px）
      */
     public static int getRealHeight(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
-        getDisplay(context).getRealMetrics(dm);
-        return dm.heightPixels;
+        return NavigationUtils.getScreenHeight3(context);
     }
 
     /**

@@ -25,11 +25,7 @@ public class PostmanHttpLoggingInterceptor implements Interceptor {
     public enum Level {
         //不打印
         NONE,
-        //请求行与响应行
-        BASIC,
-        //加上 Header
-        HEADERS,
-        //加上 Body
+        //请求行、Header 与 Body
         BODY
     }
 
@@ -46,16 +42,11 @@ public class PostmanHttpLoggingInterceptor implements Interceptor {
         if (level == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean logHeaders = level == Level.HEADERS || level == Level.BODY;
-        boolean logBody = level == Level.BODY;
-
         StringBuilder sb = new StringBuilder();
         sb.append("--> ").append(request.method()).append(' ').append(request.url()).append('\n');
-        if (logHeaders) {
-            appendHeaders(sb, request.headers());
-        }
+        appendHeaders(sb, request.headers());
         RequestBody requestBody = request.body();
-        if (logBody && requestBody != null) {
+        if (requestBody != null) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             sb.append("Body: ").append(buffer.readUtf8()).append('\n');
@@ -75,10 +66,8 @@ public class PostmanHttpLoggingInterceptor implements Interceptor {
         sb = new StringBuilder();
         sb.append("<-- ").append(response.code()).append(' ').append(response.message()).append(' ')
                 .append(response.request().url()).append(" (").append(tookMs).append("ms)").append('\n');
-        if (logHeaders) {
-            appendHeaders(sb, response.headers());
-        }
-        if (logBody && response.body() != null) {
+        appendHeaders(sb, response.headers());
+        if (response.body() != null) {
             sb.append("Body: ").append(response.peekBody(MAX_BODY_BYTES).string()).append('\n');
         }
         Log.i(TAG, sb.toString());

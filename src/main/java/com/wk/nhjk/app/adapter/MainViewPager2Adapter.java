@@ -59,8 +59,8 @@ public class MainViewPager2Adapter extends BaseQuickAdapter<AppPages, BaseDataBi
                     IntentUtils.startActivity(getContext(), EditDesktopActivity.class);
                 }
             });
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Consumed, so lifting the finger does not also click the tile.
+            return true;
         });
 
         mainAppAdapter.setEmptyView(getEmptyView());

@@ -22,6 +22,8 @@ import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.manager.LocalAppUtilsManager;
 import com.wk.nhjk.app.ui.dialog.DialogManager;
 
+import java.util.Objects;
+
 /**
  * 跳转手机其他界面功能，如通讯录、信息、设置界面
  */
@@ -183,8 +185,8 @@ public class PhoneUtils {
             return;
         }
         try {
-            // Any failure reading the wallpaper falls back to the bundled default drawable.
-            Drawable wallpaperDrawable = WallpaperManager.getInstance(context).getDrawable();
+            // A wallpaper that can't be read (null or any failure) falls back to the bundled default drawable.
+            Drawable wallpaperDrawable = Objects.requireNonNull(WallpaperManager.getInstance(context).getDrawable());
             // 注意：下面是调用  context.getWindow()  而不是rootView
             context.getWindow().getDecorView().setBackground(wallpaperDrawable);
         } catch (Exception e) {

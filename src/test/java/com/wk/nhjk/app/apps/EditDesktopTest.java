@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +85,28 @@ public class EditDesktopTest {
 
         edit.findViewById(R.id.exitEdit).performClick();
         assertTrue(edit.isFinishing());
+    }
+
+    /** A long press by touch is consumed: lifting the finger opens the editor alone, never the tile's own target. */
+    @Test
+    public void touchLongPressStartsOnlyTheEditor() throws Exception {
+        install("com.example.zoom", "Zoom");
+        MainActivity home = openHome();
+        DataBaseRequest.getInstance().addLocalAppToDb(new LocalApp("Zoom", "com.example.zoom"), null);
+        until(() -> names(desktop()).contains("Zoom"));
+
+        View web = tile(home, "天气");
+        long down = SystemClock.uptimeMillis();
+        web.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        web.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        idle();
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent() == null ? i.toString() : i.getComponent().getClassName());
+        }
+        assertEquals(List.of(EditDesktopActivity.class.getName()), started);
     }
 
     /** A drop stores only the moved entry: before the first / after the last by 10000, else the neighbours' midpoint. */

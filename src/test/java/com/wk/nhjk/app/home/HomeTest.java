@@ -30,6 +30,7 @@ import com.wk.nhjk.app.entity.AppPages;
 import com.wk.nhjk.app.local.LocalApi;
 import com.wk.nhjk.app.manager.AppManager;
 import com.wk.nhjk.app.manager.Constants;
+import com.wk.nhjk.app.manager.FunctionManager;
 import com.wk.nhjk.app.repository.CustomDisposable;
 import com.wk.nhjk.app.repository.InitRepository;
 import com.wk.nhjk.app.repository.MainRepository;
@@ -116,6 +117,9 @@ public class HomeTest {
                 }
             }
         }
+        Field lastJump = FunctionManager.class.getDeclaredField("timeMillis");
+        lastJump.setAccessible(true);
+        lastJump.set(null, 0L);
         Constants.isFirstOpenMainActivity = true;
         Constants.isFirstLoadWeatherView = true;
         Constants.current_page = 0;
@@ -152,6 +156,24 @@ public class HomeTest {
 
         home.onBackPressed();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void homeRebuiltByAConfigurationChange_showsTilesWithNoDialog() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        Backend.waitFor(() -> topDialog() instanceof UpdateDialog);
+        click(topDialog(), R.id.cancel_button);
+        Backend.waitFor(() -> topDialog() instanceof NoticeDialog);
+        click(topDialog(), R.id.confirm_button);
+
+        // the phone is turned: the home screen is built again in the same process
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        MainActivity rebuilt = c.get();
+        Backend.waitFor(() -> !pages(rebuilt).isEmpty());
+        assertEquals(List.of(SERVER_APPS), pages(rebuilt));
+        assertNull(topDialog());
     }
 
     @Test

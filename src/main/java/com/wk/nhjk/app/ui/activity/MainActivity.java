@@ -115,8 +115,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     private void checkUpdateInfo(APPResponse response) {
         // The static flag makes the update check run once per process, even though appList may
-        // emit many times.
-        if (!Constants.isFirstOpenMainActivity) return;
+        // emit many times; when it is skipped, the shown list closes the loading.
+        if (!Constants.isFirstOpenMainActivity) {
+            dismissLoading();
+            return;
+        }
         Constants.isFirstOpenMainActivity = false;
         mainViewModel.checkUpdateInfo();
         mainViewModel.updateInfo.observe(this, response1 -> {

@@ -66,10 +66,7 @@ public class EditDesktopTest {
     /** Long press on a tile opens the editor; dragging an entry reorders the home desktop; the exit button closes it. */
     @Test
     public void longPressOpensEditorAndDragReordersHome() throws Exception {
-        install("com.example.zoom", "Zoom");
-        MainActivity home = openHome();
-        DataBaseRequest.getInstance().addLocalAppToDb(new LocalApp("Zoom", "com.example.zoom"), null);
-        until(() -> names(desktop()).contains("Zoom"));
+        MainActivity home = homeWithALocalApp();
 
         tile(home, "相机").performLongClick();
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -90,10 +87,7 @@ public class EditDesktopTest {
     /** A long press by touch is consumed: lifting the finger opens the editor alone, never the tile's own target. */
     @Test
     public void touchLongPressStartsOnlyTheEditor() throws Exception {
-        install("com.example.zoom", "Zoom");
-        MainActivity home = openHome();
-        DataBaseRequest.getInstance().addLocalAppToDb(new LocalApp("Zoom", "com.example.zoom"), null);
-        until(() -> names(desktop()).contains("Zoom"));
+        MainActivity home = homeWithALocalApp();
 
         View web = tile(home, "天气");
         long down = SystemClock.uptimeMillis();
@@ -161,6 +155,15 @@ public class EditDesktopTest {
         Thread.sleep(300);
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The home desktop once an installed local app (Zoom) is stored on it, so a long press may open the editor. */
+    private static MainActivity homeWithALocalApp() throws InterruptedException {
+        install("com.example.zoom", "Zoom");
+        MainActivity home = openHome();
+        DataBaseRequest.getInstance().addLocalAppToDb(new LocalApp("Zoom", "com.example.zoom"), null);
+        until(() -> names(desktop()).contains("Zoom"));
+        return home;
     }
 
     private static APP entry(long id, String name, int linkType, long position) {

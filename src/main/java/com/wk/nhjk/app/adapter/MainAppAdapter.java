@@ -32,9 +32,12 @@ public class MainAppAdapter extends BaseQuickAdapter<APPResponse.APP, BaseDataBi
         if (binding != null) {
             String appPackageName = app.getLinkParams().getAppPkgName();
             binding.itemAppName.setText(app.getAppName());
+            // A recycled cell starts again from the layout's background and name colour.
+            binding.itemAppLayout.setBackgroundResource(R.drawable.nanhai_app_item_bg);
+            binding.itemAppName.setTextColor(Color.WHITE);
 
             // Link type 8 uses the installed app's icon; the fallback drawable is chosen from the
-            // app name. These rows never set the background or the name colour.
+            // app name. These rows keep the layout's background and name colour.
             if(app.getLinkType() == 8){
                 ImageLoaderUtils.load(binding.itemAppImg,
                         AppUtils.getAppIconByPackageName(getContext(),appPackageName),
@@ -47,10 +50,10 @@ public class MainAppAdapter extends BaseQuickAdapter<APPResponse.APP, BaseDataBi
                         FunctionManager.getDefaultDrawable(app.getAppName()));
 
                 // The colours are server strings; a malformed or null value throws and is logged,
-                // and any colour not yet set keeps the recycled cell's old value.
+                // and any colour not yet set keeps the layout's value.
                 try {
                     Drawable backgroundDrawable = DrawableUtils.getDrawable(getContext(),app.getIconBgColorStart(),app.getIconBgColorEnd());
-                    // A null gradient keeps whatever background the cell already has.
+                    // A null gradient keeps the layout's background.
                     if(backgroundDrawable != null){
                         binding.itemAppLayout.setBackground(backgroundDrawable);
                     }

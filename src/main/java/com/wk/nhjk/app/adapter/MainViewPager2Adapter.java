@@ -65,8 +65,11 @@ public class MainViewPager2Adapter extends BaseQuickAdapter<AppPages, BaseDataBi
 
         mainAppAdapter.setEmptyView(getEmptyView());
         binding.executePendingBindings();
-        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(20);
-        binding.recyclerview.addItemDecoration(spacesItemDecoration);
+        // A rebound holder keeps the decoration it already has, so the spacing is added once.
+        if (binding.recyclerview.getItemDecorationCount() == 0) {
+            SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(20);
+            binding.recyclerview.addItemDecoration(spacesItemDecoration);
+        }
         // setPadding takes pixels, so this 20 does not scale with screen density.
         binding.recyclerview.setPadding(20, 0, 20, 0);
 

@@ -59,8 +59,11 @@ public class HttpClientUtils {
         //响应拦截器
         builder.addInterceptor(new ResponseInterceptor());
 
-        //设置缓存路径与大小
+        //设置缓存路径与大小，外部存储不可用时用应用内部缓存目录
         File cacheFile = BaseApplication.getContext().getExternalCacheDir();
+        if (cacheFile == null) {
+            cacheFile = BaseApplication.getContext().getCacheDir();
+        }
         Cache cache = new Cache(cacheFile.getAbsoluteFile(), 10 * 1024 * 1024);
         builder.cache(cache);
 

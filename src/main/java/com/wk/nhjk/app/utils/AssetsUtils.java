@@ -31,8 +31,9 @@ public class AssetsUtils {
         try {
             pro = new Properties();
             InputStream in = context.getResources().getAssets().open(propertiesName);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in));
-            pro.load(bf);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
+                pro.load(bf);
+            }
         } catch (IOException e) {
             pro = null;
         }
@@ -48,8 +49,9 @@ public class AssetsUtils {
         try {
             Properties pro = new Properties();
             InputStream in = context.getAssets().open(propertiesName);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in));
-            pro.load(bf);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
+                pro.load(bf);
+            }
             Set<Map.Entry<Object, Object>> entrySet = pro.entrySet();
             Iterator<Map.Entry<Object, Object>> iter = entrySet.iterator();
             while (iter.hasNext()) {

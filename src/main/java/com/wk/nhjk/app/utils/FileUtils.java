@@ -29,8 +29,11 @@ public class FileUtils {
 
     // 向上查找名为"0"的父目录
     private static File findSDCardRoot(File file) {
-        // If no ancestor is named "0", the walk reaches the root, where getParentFile() is null
-        // and requireNonNull throws NullPointerException.
+        // Without the dir, or when no ancestor is named "0" (another user's .../emulated/10), the
+        // current user's shared storage root is used.
+        if (file == null || file.getParentFile() == null) {
+            return Environment.getExternalStorageDirectory();
+        }
         if (!Objects.requireNonNull(file.getParentFile()).getName().equals("0")) {
             return findSDCardRoot(file.getParentFile());
         } else {
@@ -50,9 +53,9 @@ public class FileUtils {
                 file = Environment.getExternalStorageDirectory();
             }
         } else {
-            // When external storage is not mounted, the path falls back to the system root
-            // directory.
-            file = Environment.getRootDirectory();
+            // When external storage is not mounted, the path falls back to the app's internal
+            // files directory, which can be written.
+            file = context.getFilesDir();
         }
         File saveFile = new File(file.toString() + File.separator + dir);
         if (!saveFile.exists()) {

@@ -137,10 +137,8 @@ public final class ImageLoaderUtils {
    */
   public static void load(Context context, ImageView target, Object url, RequestOptions requestOptions, boolean islod) {
     RequestManager manager = Glide.with(context);
-    if (islod) {
-      manager.asGif();
-    }
-    ((RequestBuilder) ((RequestBuilder) manager
+    RequestBuilder builder = islod ? manager.asGif() : manager.asDrawable();
+    ((RequestBuilder) ((RequestBuilder) builder
     .load(url)
     .dontAnimate())
 

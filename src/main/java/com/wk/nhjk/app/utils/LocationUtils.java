@@ -64,17 +64,26 @@ public class LocationUtils {
     if (netWorkIsOpen()) {
       Log.i(TAG, "网络定位开启了");
       // Updates arrive at most every 20000 ms and only after moving at least 5 m. Both providers
-      // share one listener, so fixes from either reach the same handler.
+      // share one listener, so fixes from either reach the same handler. A cached fix is handled
+      // at once.
       mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 20000, 5, locationListener);
-      mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+      updateWithNewLocation(mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
 
     }
 
     if (gpsIsOpen()) {
       Log.i(TAG, "GPS定位开启了");
       mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000, 5, locationListener);
-      mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+      updateWithNewLocation(mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
     }
+  }
+
+  /**
+   * Stops the updates that getLocation started; a weather header calls it when it leaves the
+   * window.
+   */
+  public void removeLocationUpdates() {
+    mLocationManager.removeUpdates(locationListener);
   }
 
   private final LocationListener locationListener = new LocationListener() {
@@ -99,13 +108,13 @@ public class LocationUtils {
     }
     Geocoder geocoder = new Geocoder(BaseApplication.getContext());
     List<Address> addressList = null;
+    lat = location.getLatitude();
+    lng = location.getLongitude();
+    LocationResponse response = new LocationResponse(lat,lng);
     try {
-      // Asks for up to 3 addresses but uses only the first. If geocoding throws, lat and lng keep
-      // their old values and nothing is posted.
+      // Asks for up to 3 addresses but uses only the first. If geocoding throws or finds none, the
+      // fix is posted with its coordinates alone.
       addressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 3);
-      lat = location.getLatitude();
-      lng = location.getLongitude();
-      LocationResponse response = new LocationResponse(lat,lng);
       Log.i(TAG, "获取到的定位信息个数:" + addressList.size());
       if (addressList.size() > 0) {
         Log.i(TAG, "具体信息：" + addressList.get(0));//输出具体信息
@@ -116,14 +125,14 @@ public class LocationUtils {
         Log.i("appdebug", "city:" + city + ";province:" + province);
         response.setProvince(province);
         response.setCity(city);
-        response.setCounty(city);
-        // postValue is used because the callback need not run on the main thread. If several posts
-        // happen before delivery, observers get only the last.
-        locationResponseMutableLiveData.postValue(response);
+        response.setCounty(address.getSubAdminArea());
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
+    // postValue is used because the callback need not run on the main thread. If several posts
+    // happen before delivery, observers get only the last.
+    locationResponseMutableLiveData.postValue(response);
   }
 
   public MutableLiveData<LocationResponse> getLocationResponseMutableLiveData() {

@@ -56,7 +56,7 @@ public class NavigationUtils {
         if (isNavigationBarShow(context)) {
             // 获取bar的高度
             int resourceId2 = context.getResources()
-                    .getIdentifier("navigation_bar_height", "dimen", "Android");
+                    .getIdentifier("navigation_bar_height", "dimen", "android");
             if (resourceId2 > 0) {
                 _return = context.getResources()
                         .getDimensionPixelSize(resourceId2);

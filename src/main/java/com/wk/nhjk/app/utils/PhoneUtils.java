@@ -106,7 +106,10 @@ public class PhoneUtils {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 mContext.startActivity(intent);
             } catch (Exception e) {
-                openWx(mContext, "weixin://");
+                // The bare scheme is the last try, so a failure to open it ends here.
+                if (!"weixin://".equals(wxUrl)) {
+                    openWx(mContext, "weixin://");
+                }
             }
         }
     }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.wk.nhjk.app.Backend;
 import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.adapter.MainViewPager2Adapter;
+import com.wk.nhjk.app.api.response.UpdateResponse;
 import com.wk.nhjk.app.db.bean.APP;
 import com.wk.nhjk.app.entity.AppPages;
 import com.wk.nhjk.app.local.LocalApi;
@@ -34,6 +36,7 @@ import com.wk.nhjk.app.manager.FunctionManager;
 import com.wk.nhjk.app.repository.CustomDisposable;
 import com.wk.nhjk.app.repository.InitRepository;
 import com.wk.nhjk.app.repository.MainRepository;
+import com.wk.nhjk.app.settings.UpdateTest;
 import com.wk.nhjk.app.ui.activity.MainActivity;
 import com.wk.nhjk.app.ui.dialog.NoticeDialog;
 import com.wk.nhjk.app.ui.dialog.UpdateDialog;
@@ -156,6 +159,16 @@ public class HomeTest {
 
         home.onBackPressed();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void updateOfTheInstalledVersionIsNotOffered_noticeComesNext() throws Exception {
+        MutableLiveData<UpdateResponse> update = MainRepository.getInstance().getUpdateInfoFromServer();
+        Backend.waitFor(() -> update.getValue() != null);
+        update.setValue(UpdateTest.installedVersion());
+        open(MainActivity.class);
+        Backend.waitFor(() -> topDialog() instanceof UpdateDialog || topDialog() instanceof NoticeDialog);
+        assertTrue(topDialog() instanceof NoticeDialog);
     }
 
     @Test

@@ -214,6 +214,15 @@ public class WeatherTest {
     }
 
     @Test
+    public void locationUpdatesStopWhenTheHomeCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        openHome();
+        assertFalse(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
+        HomeTest.closeAll();
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void unplacedHeadersBuildAndInflate() throws Exception {
         MainActivity home = openHome();
         String today = DateUtil.getSysDate_MD() + " " + DateUtil.getWeek();

@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.wk.nhjk.app.Backend;
@@ -107,6 +108,9 @@ public class UpdateTest {
         Backend.edit(j -> j.getAsJsonObject("latestVersion").addProperty("versionCode", 1));
         AboutUsActivity same = openAnswered();
         assertEquals("已是最新版本", text(same, R.id.nanhai_app_version));
+        // an answer that offers the installed version itself
+        new ViewModelProvider(same).get(AboutUsViewModel.class).getUpdateInfo().setValue(installedVersion());
+        assertEquals("已是最新版本", text(same, R.id.nanhai_app_version));
         same.findViewById(R.id.nanhai_app_confirm_btn).performClick();
         assertTrue("the button just closes the screen", same.isFinishing());
 
@@ -147,6 +151,21 @@ public class UpdateTest {
         assertEvents("force_dl_show", "force_dl_click");
         forced.findViewById(R.id.cancel_button).performClick();
         assertTrue("exit app closes the screens", host.isFinishing());
+    }
+
+    /** A forced download that fails gives the buttons back: try again, or leave the app. */
+    @Test
+    public void forcedDownloadThatFailsGivesTheButtonsBack() throws Exception {
+        Backend.edit(j -> {
+            j.getAsJsonObject("latestVersion").addProperty("type", 3);
+            j.getAsJsonObject("latestVersion").addProperty("url", "/files/missing.apk");
+        });
+        Dialog forced = showServerUpdate(Robolectric.buildActivity(AboutUsActivity.class).setup().get());
+        forced.findViewById(R.id.confirm_button).performClick();
+        assertEquals(View.GONE, forced.findViewById(R.id.download_btn_layout).getVisibility());
+        Backend.waitFor(() -> forced.findViewById(R.id.download_btn_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, forced.findViewById(R.id.download_progress_layout).getVisibility());
+        assertTrue(forced.isShowing());
     }
 
     /** No network: nothing happens but a message; mobile data: asked first, cancel closes; Wi-Fi: downloads at once. */
@@ -227,6 +246,11 @@ public class UpdateTest {
         Backend.waitFor(() -> answer.get() != null);
         DialogManager.showUpdateDailog(host, answer.get(), dialog -> { });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** An update answer of type 2, with an address, for the version this app has. */
+    public static UpdateResponse installedVersion() {
+        return new Gson().fromJson("{type: 2, versionCode: 1, versionName: '1.0.0', url: '" + Backend.url + "files/app-latest.apk'}", UpdateResponse.class);
     }
 
     /** Opens the about screen and waits until the server's version answer has been handled. */

@@ -200,6 +200,32 @@ public class SplashTest {
         assertEquals(MainActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Leaving the splash holds its countdown; back on it, the countdown goes on a step a second and opens home once. */
+    @Test
+    public void countdownHoldsWhileTheScreenIsLeft_thenOpensHomeOnce() throws Exception {
+        LocalApi.getInstance().setAlreadyShowPolicy(true);
+        LocalApi.getInstance().setLastApplyExternalPermissionTime(System.currentTimeMillis());
+        screen(1, 3);
+        ActivityController<SplashActivity> screen = start();
+        SplashActivity splash = screen.get();
+        waitForCountdown(splash);
+        TextView countdown = splash.findViewById(R.id.splash_countdown);
+        assertEquals("跳过 3", countdown.getText().toString());
+
+        screen.pause().stop();
+        tick(10);
+        assertNull("nothing opens while the user is away", shadowOf(splash).getNextStartedActivity());
+        screen.restart().resume();
+        tick(1);
+        assertEquals("跳过 2", countdown.getText().toString());
+        tick(1);
+        assertEquals("跳过 1", countdown.getText().toString());
+        tick(1);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        tick(5);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     /** Starts the launcher as a fresh process would: SplashRepository keeps the server's answers per process. */
     public static ActivityController<SplashActivity> start() throws Exception {
         Field instance = SplashRepository.class.getDeclaredField("mInstance");

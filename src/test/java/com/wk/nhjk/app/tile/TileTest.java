@@ -196,6 +196,12 @@ public class TileTest {
         shadowOf(host.getApplication()).checkActivities(true); // no camera app on this phone
         assertNull(open(1, "system.camera"));
         assertDialogText("某应用打开失败，请稍后再试");
+
+        // WeChat is there, but nothing opens its link or its bare scheme: nothing more happens
+        install("com.tencent.mm", "微信");
+        LinkParams wxUrl = new LinkParams();
+        wxUrl.setWxMiniUrl("weixin://dl/business/?t=1");
+        assertNull(jump("公众号", 4, wxUrl));
     }
 
     @Test

@@ -77,8 +77,8 @@ public class FileDownLoader {
                                 fileOutputStream.write(fileReader, 0, read);
                                 fileSizeDownloaded += read;
                                 // Multiplying by 100 before dividing keeps integer precision, e.g.
-                                // 8192 of 819200 bytes gives 1.
-                                int tmpProgress = (int) ((100 * fileSizeDownloaded) / fileSize);
+                                // 8192 of 819200 bytes gives 1. An unknown length (-1) reports 0.
+                                int tmpProgress = fileSize > 0 ? (int) ((100 * fileSizeDownloaded) / fileSize) : 0;
                                 // Elapsed time in whole seconds, raised to 1 within the first
                                 // second so the speed division never divides by zero. For example,
                                 // 1,500,000 bytes after 3 s gives 500000 bytes per second.
@@ -107,8 +107,12 @@ public class FileDownLoader {
                                 emitter.onComplete();
                             }
                         } catch (Exception e) {
-                            // The exception is kept on the shared info and forwarded as onError.
+                            // The exception is kept on the shared info and forwarded as onError. A
+                            // part written so far is deleted, so it is not taken for a finished file.
                             downloadInfo.setErrorMsg(e);
+                            if (downloadInfo.getFile() != null) {
+                                downloadInfo.getFile().delete();
+                            }
                             if (!emitter.isDisposed())
                                 emitter.onError(e);
                         } finally {

@@ -46,9 +46,9 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                 Log.i("wangxiaoming", "升级信息："+updateResponse);
                 int code = AppUtils.getAPPVersionCode(this);
                 // An update is offered only with a non-empty url, a type other than 1, and a
-                // server versionCode at least the installed one. Equal codes also qualify.
+                // server versionCode above the installed one.
                 if (updateResponse != null && !StringUtils.isEmpty(updateResponse.getUrl()) &&
-                        updateResponse.getType() != 1 && updateResponse.getVersionCode() >= code) {
+                        updateResponse.getType() != 1 && updateResponse.getVersionCode() > code) {
                     ((ActivityAboutUsBinding) getBinding()).nanhaiAppVersion.
                         setText(String.format(getString(R.string.exist_update_info),
                                 updateResponse.getVersionName()));

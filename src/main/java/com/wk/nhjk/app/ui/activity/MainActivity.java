@@ -87,9 +87,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             initIndicatorDots(appLists.size());
             mainViewPager2Adapter = new MainViewPager2Adapter(appLists);
             getBinding().viewpager2.setAdapter(mainViewPager2Adapter);
-            // The page index is static and survives recreation, so it is reset when it lies past
-            // the dot count.
-            if (Constants.current_page > dotList.size()) Constants.current_page = 0;
+            // The page index is static and survives recreation, so it is reset when no page has
+            // it any more.
+            if (Constants.current_page >= dotList.size()) Constants.current_page = 0;
             getBinding().viewpager2.setCurrentItem(Constants.current_page);
             checkUpdateInfo(response);
         });
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             dismissLoading();
             int versionCode = AppUtils.getAPPVersionCode(this);
             if (response1 != null && !StringUtils.isEmpty(response1.getUrl()) && response1.getType() != 1
-                    && response1.getVersionCode() >= versionCode) {
+                    && response1.getVersionCode() > versionCode) {
                 // Closing the update dialog continues the chain: app list notes first, then the
                 // server notice.
                 DialogManager.showUpdateDailog(this, response1, dialog -> showAPPListUpdateMessage(response));

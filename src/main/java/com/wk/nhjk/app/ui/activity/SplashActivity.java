@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (resourceResponse != null) {
-                    EventManager.getInstance().addAdEvent("splash_skip", "" + resourceResponse.getId(), 2);
+                    EventManager.getInstance().addAdEvent("splash_skip", "" + resourceResponse.getId(), 3);
                 }
                 mHandler.removeCallbacks(runnable);
                 goToMainActivity();
@@ -434,9 +434,18 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     protected void onResume() {
         super.onResume();
         // mHandler stays null until noAdOrLoadAdFail has run, so nothing is posted on the first
-        // resume.
+        // resume; onPause removed the pending tick, so only one countdown runs.
         if (mHandler != null) {
             mHandler.postDelayed(runnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The countdown holds while the screen is left, and onResume posts its next tick.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
         }
     }
 

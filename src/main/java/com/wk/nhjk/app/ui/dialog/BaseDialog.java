@@ -121,7 +121,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends Dialog {
                     landHPadding, landVPadding);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = getSize(sheight, landWScale);
-            lp.height = getSize(swidth, landHScale);
+            lp.height = getSize(sheight, landHScale);
             window.setAttributes(lp);
         } else {
             window.getDecorView()

@@ -87,6 +87,8 @@ public abstract class BaseFragmentDilog<T extends ViewDataBinding> extends Dialo
         window.getAttributes().windowAnimations = windowAnimations;
         window.getAttributes().width = width;
         window.getAttributes().height = height;
+        // The dialog is already showing here, so the changed attributes are handed back to apply.
+        window.setAttributes(window.getAttributes());
         // The value is used as an ARGB colour, not a resource id; the default 0 gives a fully
         // transparent background.
         window.setBackgroundDrawable(new ColorDrawable(drawableBackGround));
@@ -103,7 +105,9 @@ public abstract class BaseFragmentDilog<T extends ViewDataBinding> extends Dialo
         super.onViewCreated(view, savedInstanceState);
         initView();
         dialogBinding.setLifecycleOwner(this);
-        onCallBackListener.onCallBack(this);
+        if (onCallBackListener != null) {
+            onCallBackListener.onCallBack(this);
+        }
     }
 
     protected abstract T createViewBinding(LayoutInflater inflater, ViewGroup container);

@@ -47,6 +47,7 @@ public class NoticeDialog extends BaseDialog<DialogNoticeBinding> {
             }
         } else {
             dismiss();
+            return;
         }
 
         getBinding().cancelButton.setOnClickListener((v) -> {

@@ -202,6 +202,9 @@ public class UpdateDialog extends BaseDialog<DialogUpdateTipsBinding> {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "下载文件异常:" + e.getMessage());
+                        // The buttons come back, so a forced update can be tried again or the app left.
+                        getBinding().downloadProgressLayout.setVisibility(View.GONE);
+                        getBinding().downloadBtnLayout.setVisibility(View.VISIBLE);
                     }
                 });
     }

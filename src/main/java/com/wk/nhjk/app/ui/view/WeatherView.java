@@ -29,6 +29,7 @@ import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.manager.Constants;
 import com.wk.nhjk.app.manager.FunctionManager;
 import com.wk.nhjk.app.utils.DateUtil;
+import com.wk.nhjk.app.utils.LocationUtils;
 import com.wk.nhjk.app.utils.PhoneUtils;
 import com.wk.nhjk.app.viewmodels.WeatherViewModel;
 
@@ -78,6 +79,19 @@ public class WeatherView extends FrameLayout implements ViewModelStoreOwner {
 
         weatherViewModel.initLocation();
 
+        // One weather observer for the view: a later location only asks for its weather.
+        Observer<WeatherResponse> weatherObserver = new Observer<WeatherResponse>() {
+            @Override
+            public void onChanged(WeatherResponse weahterResponse) {
+                Log.i("lixiaoming", "weahterResponse:" + weahterResponse);
+                // A null weather result leaves the previous text and icon in place.
+                if(weahterResponse == null){
+                    return;
+                }
+                binding.currentWeatherDesc.setText(weahterResponse.getWeather() + " " + weahterResponse.getTemperature() + "°");
+                binding.currentWeatherImg.setImageResource(getWeatherIcon(weahterResponse.getWeatherType()));
+            }
+        };
         weatherViewModel.locationInfo.observe((LifecycleOwner) mActivity, new Observer<LocationResponse>() {
             @Override
             public void onChanged(LocationResponse response) {
@@ -85,18 +99,7 @@ public class WeatherView extends FrameLayout implements ViewModelStoreOwner {
                 // Each location update requests weather for that city and county.
                 weatherViewModel.initWeather(response.getCity(), response.getCounty());
 
-                weatherViewModel.weatherInfo.observe((LifecycleOwner) mActivity, new Observer<WeatherResponse>() {
-                    @Override
-                    public void onChanged(WeatherResponse weahterResponse) {
-                        Log.i("lixiaoming", "weahterResponse:" + weahterResponse);
-                        // A null weather result leaves the previous text and icon in place.
-                        if(weahterResponse == null){
-                            return;
-                        }
-                        binding.currentWeatherDesc.setText(weahterResponse.getWeather() + " " + weahterResponse.getTemperature() + "°");
-                        binding.currentWeatherImg.setImageResource(getWeatherIcon(weahterResponse.getWeatherType()));
-                    }
-                });
+                weatherViewModel.weatherInfo.observe((LifecycleOwner) mActivity, weatherObserver);
             }
         });
 
@@ -196,8 +199,10 @@ public class WeatherView extends FrameLayout implements ViewModelStoreOwner {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the view models held by this view when it leaves the window.
+        // Releases the view models held by this view and the location updates when it leaves
+        // the window.
         mViewModelStore.clear();
+        LocationUtils.get().removeLocationUpdates();
         super.onDetachedFromWindow();
     }
 }

@@ -39,6 +39,7 @@ import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.manager.Constants;
 import com.wk.nhjk.app.manager.FunctionManager;
 import com.wk.nhjk.app.utils.DateUtil;
+import com.wk.nhjk.app.utils.LocationUtils;
 import com.wk.nhjk.app.utils.PhoneUtils;
 import com.wk.nhjk.app.viewmodels.WeatherViewModel;
 
@@ -100,24 +101,26 @@ public class WeatherViewWithAd extends FrameLayout implements ViewModelStoreOwne
 
         weatherViewModel.initLocation();
 
+        // One weather observer for the view: a later location only asks for its weather.
+        Observer<WeatherResponse> weatherObserver = new Observer<WeatherResponse>() {
+            @Override
+            public void onChanged(WeatherResponse weahterResponse) {
+                Log.i("lixiaoming", "weahterResponse:" + weahterResponse);
+                // A null weather result leaves the previous text and icon in place.
+                if(weahterResponse == null){
+                    return;
+                }
+                binding.currentWeatherDesc.setText(weahterResponse.getWeather() + " " + weahterResponse.getTemperature() + "°");
+                binding.currentWeatherImg.setImageResource(getWeatherIcon(weahterResponse.getWeatherType()));
+            }
+        };
         weatherViewModel.locationInfo.observe((LifecycleOwner) mActivity, new Observer<LocationResponse>() {
             @Override
             public void onChanged(LocationResponse response) {
                 Log.i("lixiaoming", "位置改变了：" + response);
                 weatherViewModel.initWeather(response.getCity(), response.getCounty());
 
-                weatherViewModel.weatherInfo.observe((LifecycleOwner) mActivity, new Observer<WeatherResponse>() {
-                    @Override
-                    public void onChanged(WeatherResponse weahterResponse) {
-                        Log.i("lixiaoming", "weahterResponse:" + weahterResponse);
-                        // A null weather result leaves the previous text and icon in place.
-                        if(weahterResponse == null){
-                            return;
-                        }
-                        binding.currentWeatherDesc.setText(weahterResponse.getWeather() + " " + weahterResponse.getTemperature() + "°");
-                        binding.currentWeatherImg.setImageResource(getWeatherIcon(weahterResponse.getWeatherType()));
-                    }
-                });
+                weatherViewModel.weatherInfo.observe((LifecycleOwner) mActivity, weatherObserver);
             }
         });
 
@@ -475,8 +478,10 @@ public class WeatherViewWithAd extends FrameLayout implements ViewModelStoreOwne
 
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the view models held by this view when it leaves the window.
+        // Releases the view models held by this view and the location updates when it leaves
+        // the window.
         mViewModelStore.clear();
+        LocationUtils.get().removeLocationUpdates();
         super.onDetachedFromWindow();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -31,6 +32,7 @@ import com.wk.nhjk.app.ad.TTAdManagerHolder;
 import com.wk.nhjk.app.api.event.EventManager;
 import com.wk.nhjk.app.api.response.NoticeResponse;
 import com.wk.nhjk.app.api.response.ResourceResponse;
+import com.wk.nhjk.app.api.response.WeatherResponse;
 import com.wk.nhjk.app.databinding.NanhaiWeatherWithAdViewBinding;
 import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.local.LocalApi;
@@ -102,19 +104,20 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
         binding = NanhaiWeatherWithAdViewBinding.inflate(LayoutInflater.from(mActivity), this, true);
         weatherViewModel = new ViewModelProvider(this).get(WeatherViewModel.class);
         weatherViewModel.initLocation();
+        Observer<WeatherResponse> weatherObserver = response1 -> {
+            Log.i(TAG, "weahterResponse:" + response1);
+            // A null weather result keeps whatever text and icon were shown before.
+            if (response1 == null) {
+                return;
+            }
+            binding.currentWeatherDesc.setText(response1.getWeather() + " " + response1.getTemperature() + "°");
+            binding.currentWeatherImg.setImageResource(getWeatherIcon(response1.getWeatherType()));
+        };
         weatherViewModel.locationInfo.observe((LifecycleOwner) mActivity, response -> {
             Log.i(TAG, "位置改变了："+ response);
-            // A new weatherInfo observer is registered each time the location is emitted.
+            // The weather observer is registered once; a later location only asks for its weather.
             weatherViewModel.initWeather(response.getCity(), response.getCounty());
-            weatherViewModel.weatherInfo.observe((LifecycleOwner) mActivity, response1 -> {
-                Log.i(TAG, "weahterResponse:" + response1);
-                // A null weather result keeps whatever text and icon were shown before.
-                if (response1 == null) {
-                    return;
-                }
-                binding.currentWeatherDesc.setText(response1.getWeather() + " " + response1.getTemperature() + "°");
-                binding.currentWeatherImg.setImageResource(getWeatherIcon(response1.getWeatherType()));
-            });
+            weatherViewModel.weatherInfo.observe((LifecycleOwner) mActivity, weatherObserver);
         });
 
         noticeView(weatherViewModel);
@@ -461,9 +464,10 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
 
     @Override
     protected void onDetachedFromWindow() {
-        // Clearing the store clears WeatherViewModel when the view leaves the window. The
-        // Activity-scoped observers are not removed here.
+        // Clearing the store clears WeatherViewModel when the view leaves the window, and the
+        // location updates stop. The Activity-scoped observers are not removed here.
         mViewModelStore.clear();
+        LocationUtils.get().removeLocationUpdates();
         super.onDetachedFromWindow();
     }
 }

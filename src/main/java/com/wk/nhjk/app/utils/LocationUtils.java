@@ -79,8 +79,8 @@ public class LocationUtils {
   }
 
   /**
-   * Stops the updates that getLocation started; a weather header calls it when it leaves the
-   * window.
+   * Stops the updates that getLocation started; the home screen, which shows the weather header,
+   * calls it when it is destroyed.
    */
   public void removeLocationUpdates() {
     mLocationManager.removeUpdates(locationListener);

@@ -26,6 +26,7 @@ import com.wk.nhjk.app.ui.dialog.DialogManager;
 import com.wk.nhjk.app.ui.dialog.listener.ConfirmCallBack;
 import com.wk.nhjk.app.ui.receiver.AppInstallReceiver;
 import com.wk.nhjk.app.utils.AppUtils;
+import com.wk.nhjk.app.utils.LocationUtils;
 import com.wk.nhjk.app.utils.PhoneUtils;
 import com.wk.nhjk.app.utils.StatusBarUtil;
 import com.wk.nhjk.app.utils.StringUtils;
@@ -248,6 +249,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (appInstallReceiver != null) {
             unregisterReceiver(appInstallReceiver);
         }
+        // The weather header's location updates end with the home screen.
+        LocationUtils.get().removeLocationUpdates();
         // Both events are recorded before super.onDestroy.
         EventManager.getInstance().addEvent("exit");
         EventManager.getInstance().addTimeEvent();

@@ -29,7 +29,6 @@ import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.manager.Constants;
 import com.wk.nhjk.app.manager.FunctionManager;
 import com.wk.nhjk.app.utils.DateUtil;
-import com.wk.nhjk.app.utils.LocationUtils;
 import com.wk.nhjk.app.utils.PhoneUtils;
 import com.wk.nhjk.app.viewmodels.WeatherViewModel;
 
@@ -199,10 +198,8 @@ public class WeatherView extends FrameLayout implements ViewModelStoreOwner {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the view models held by this view and the location updates when it leaves
-        // the window.
+        // Releases the view models held by this view when it leaves the window.
         mViewModelStore.clear();
-        LocationUtils.get().removeLocationUpdates();
         super.onDetachedFromWindow();
     }
 }

@@ -39,7 +39,6 @@ import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.manager.Constants;
 import com.wk.nhjk.app.manager.FunctionManager;
 import com.wk.nhjk.app.utils.DateUtil;
-import com.wk.nhjk.app.utils.LocationUtils;
 import com.wk.nhjk.app.utils.PhoneUtils;
 import com.wk.nhjk.app.viewmodels.WeatherViewModel;
 
@@ -478,10 +477,8 @@ public class WeatherViewWithAd extends FrameLayout implements ViewModelStoreOwne
 
     @Override
     protected void onDetachedFromWindow() {
-        // Releases the view models held by this view and the location updates when it leaves
-        // the window.
+        // Releases the view models held by this view when it leaves the window.
         mViewModelStore.clear();
-        LocationUtils.get().removeLocationUpdates();
         super.onDetachedFromWindow();
     }
 }

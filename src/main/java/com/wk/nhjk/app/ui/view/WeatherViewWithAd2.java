@@ -464,10 +464,9 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
 
     @Override
     protected void onDetachedFromWindow() {
-        // Clearing the store clears WeatherViewModel when the view leaves the window, and the
-        // location updates stop. The Activity-scoped observers are not removed here.
+        // Clearing the store clears WeatherViewModel when the view leaves the window. The
+        // Activity-scoped observers are not removed here.
         mViewModelStore.clear();
-        LocationUtils.get().removeLocationUpdates();
         super.onDetachedFromWindow();
     }
 }

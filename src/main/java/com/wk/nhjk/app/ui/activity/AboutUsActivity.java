@@ -49,22 +49,22 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                 // server versionCode above the installed one.
                 if (updateResponse != null && !StringUtils.isEmpty(updateResponse.getUrl()) &&
                         updateResponse.getType() != 1 && updateResponse.getVersionCode() > code) {
-                    ((ActivityAboutUsBinding) getBinding()).nanhaiAppVersion.
+                    getBinding().nanhaiAppVersion.
                         setText(String.format(getString(R.string.exist_update_info),
                                 updateResponse.getVersionName()));
-                    ((ActivityAboutUsBinding) getBinding()).nanhaiAppConfirmBtn.setText(R.string.update_now);
-                    ((ActivityAboutUsBinding) getBinding()).nanhaiAppConfirmBtn.setOnClickListener(v -> showUpdate(updateResponse));
+                    getBinding().nanhaiAppConfirmBtn.setText(R.string.update_now);
+                    getBinding().nanhaiAppConfirmBtn.setOnClickListener(v -> showUpdate(updateResponse));
                 }else{
                     Log.i("wangxiaoming", "app无需更新");
                 }
         });
-        ImageLoaderUtils.load(((ActivityAboutUsBinding) getBinding()).nanhaiLogo, AppUtils.getAppIcon(this), getDrawable(R.drawable.app_icon),
+        ImageLoaderUtils.load(getBinding().nanhaiLogo, AppUtils.getAppIcon(this), getDrawable(R.drawable.app_icon),
                 getDrawable(R.drawable.app_icon), 1);
-        ((ActivityAboutUsBinding) getBinding()).nanhaiAppName.setText(AppUtils.getAppName(this));
-        ((ActivityAboutUsBinding) getBinding()).nanhaiAppOldVersion.setText("版本：" + AppUtils.getAppVersionName(this));
-        ((ActivityAboutUsBinding) getBinding()).nanhaiAppVersion.setText(R.string.no_update_info);
-        ((ActivityAboutUsBinding) getBinding()).nanhaiAppConfirmBtn.setOnClickListener(v -> finish());
-        ((ActivityAboutUsBinding) getBinding()).channelTv.setVisibility(View.GONE);
+        getBinding().nanhaiAppName.setText(AppUtils.getAppName(this));
+        getBinding().nanhaiAppOldVersion.setText("版本：" + AppUtils.getAppVersionName(this));
+        getBinding().nanhaiAppVersion.setText(R.string.no_update_info);
+        getBinding().nanhaiAppConfirmBtn.setOnClickListener(v -> finish());
+        getBinding().channelTv.setVisibility(View.GONE);
     }
 
     private void showUpdate(UpdateResponse updateResponse){

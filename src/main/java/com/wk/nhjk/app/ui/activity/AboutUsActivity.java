@@ -12,6 +12,7 @@ import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.api.response.UpdateResponse;
 import com.wk.nhjk.app.databinding.ActivityAboutUsBinding;
 import com.wk.nhjk.app.ui.dialog.DialogManager;
+import com.wk.nhjk.app.ui.dialog.UpdateDialog;
 import com.wk.nhjk.app.utils.AppUtils;
 import com.wk.nhjk.app.utils.ImageLoaderUtils;
 import com.wk.nhjk.app.utils.StatusBarUtil;
@@ -68,9 +69,9 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     }
 
     private void showUpdate(UpdateResponse updateResponse){
-        // The dialog gets the same response object with its type changed to 2. The change stays on
-        // that object.
-        updateResponse.setType(2);
+        // The dialog gets the same response object with its type changed to UN_FORCE. The change
+        // stays on that object.
+        updateResponse.setType(UpdateDialog.UN_FORCE);
         DialogManager.showUpdateDailog(this, updateResponse,
                 isConfirm -> {
                 });

@@ -185,8 +185,8 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
         //日历
         binding.currentDate.setText(DateUtil.getSysDate_MD() + " " + DateUtil.getWeek());
         binding.weatherNoticeTv.requestFocus();
-        // -1 is MATCH_PARENT. The height comes from Constants.getHeight.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, getMyHeight(getContext())));
+        // The height comes from Constants.getHeight.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getMyHeight(getContext())));
 
         binding.currentDate.setOnClickListener(view -> {
             PhoneUtils.openCaleendar(context);
@@ -234,8 +234,8 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
                 binding.weatherBannerContainer.removeAllViews();
                 binding.weatherBannerContainer.setVisibility(VISIBLE);
                 binding.weatherBannerContainer.addView(adView);
-                // -1, -1 makes the container fill its parent.
-                RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 binding.weatherBannerContainer.setLayoutParams(bannerLayoutParams);
                 //DL_广告展示_tag
                 EventManager.getInstance().addAdEvent("weather_show", response.getId() + "", 3);

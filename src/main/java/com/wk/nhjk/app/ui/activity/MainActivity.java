@@ -123,14 +123,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
         Constants.isFirstOpenMainActivity = false;
         mainViewModel.checkUpdateInfo();
-        mainViewModel.updateInfo.observe(this, response1 -> {
+        mainViewModel.updateInfo.observe(this, updateResponse -> {
             dismissLoading();
             int versionCode = AppUtils.getAPPVersionCode(this);
-            if (response1 != null && !StringUtils.isEmpty(response1.getUrl()) && response1.getType() != 1
-                    && response1.getVersionCode() > versionCode) {
+            if (updateResponse != null && !StringUtils.isEmpty(updateResponse.getUrl()) && updateResponse.getType() != 1
+                    && updateResponse.getVersionCode() > versionCode) {
                 // Closing the update dialog continues the chain: app list notes first, then the
                 // server notice.
-                DialogManager.showUpdateDailog(this, response1, dialog -> showAPPListUpdateMessage(response));
+                DialogManager.showUpdateDailog(this, updateResponse, dialog -> showAPPListUpdateMessage(response));
             } else {
                 Log.i("liming", "app无需更新");
                 showAPPListUpdateMessage(response);

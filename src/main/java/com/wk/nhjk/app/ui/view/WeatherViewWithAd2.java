@@ -104,14 +104,14 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
         binding = NanhaiWeatherWithAdViewBinding.inflate(LayoutInflater.from(mActivity), this, true);
         weatherViewModel = new ViewModelProvider(this).get(WeatherViewModel.class);
         weatherViewModel.initLocation();
-        Observer<WeatherResponse> weatherObserver = response1 -> {
-            Log.i(TAG, "weahterResponse:" + response1);
+        Observer<WeatherResponse> weatherObserver = weatherResponse -> {
+            Log.i(TAG, "weahterResponse:" + weatherResponse);
             // A null weather result keeps whatever text and icon were shown before.
-            if (response1 == null) {
+            if (weatherResponse == null) {
                 return;
             }
-            binding.currentWeatherDesc.setText(response1.getWeather() + " " + response1.getTemperature() + "°");
-            binding.currentWeatherImg.setImageResource(getWeatherIcon(response1.getWeatherType()));
+            binding.currentWeatherDesc.setText(weatherResponse.getWeather() + " " + weatherResponse.getTemperature() + "°");
+            binding.currentWeatherImg.setImageResource(getWeatherIcon(weatherResponse.getWeatherType()));
         };
         weatherViewModel.locationInfo.observe((LifecycleOwner) mActivity, response -> {
             Log.i(TAG, "位置改变了："+ response);

@@ -78,14 +78,12 @@ public class NodeSectionActivity extends BaseActivity<ActivityTest2Binding> {
                     Log.i("zhangsan", "position:" + i);/*点击按钮的位置，即要删除的位置*/
                     dismissLoading();
 
-                    LocalApp delLocalApp = localApp;
-                    mAdapter.nodeRemoveData(unAddAppNode, delLocalApp);
-                    Log.i("zhangsan", "del: " + delLocalApp);
+                    mAdapter.nodeRemoveData(unAddAppNode, localApp);
+                    Log.i("zhangsan", "del: " + localApp);
 
-                    LocalApp addLocalApp = localApp;
-                    addLocalApp.setAdd(true);
-                    Log.i("zhangsan", "add: " + addLocalApp);
-                    mAdapter.nodeAddData(alreadyAddAppNode, addLocalApp);
+                    localApp.setAdd(true);
+                    Log.i("zhangsan", "add: " + localApp);
+                    mAdapter.nodeAddData(alreadyAddAppNode, localApp);
                 }, 2000);
             });
         });

@@ -42,9 +42,8 @@ public class RoundButton extends Button {
     private void initView(Context context, AttributeSet attrs) {
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundButton);
-            // Index 0 of the styleable; 10 pixels when there are no attrs or the attribute is
-            // absent.
-            cornerRadius = typedArray.getFloat(0, 10.0f);
+            // 10 pixels when there are no attrs or the attribute is absent.
+            cornerRadius = typedArray.getFloat(R.styleable.RoundButton_cornerRadius, 10.0f);
 
         }
         // Only color and bitmap backgrounds are replaced; any other background is kept as it is.

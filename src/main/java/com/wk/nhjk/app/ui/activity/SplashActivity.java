@@ -149,12 +149,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         long lastApplyExternalPermissionTime = LocalApi.getInstance().getLastApplyExternalPermissionTime();
         // 72 * 60 * 60 * 1000L = 259,200,000 ms, which is three days. The L suffix keeps the
         // product a long.
-        boolean readStoragePermission = System.currentTimeMillis() - lastApplyExternalPermissionTime < 72 * 60 * 60 * 1000L; //敏感权限 3天申请间隔  1次/3天  72小时
+        boolean askedWithinThreeDays = System.currentTimeMillis() - lastApplyExternalPermissionTime < 72 * 60 * 60 * 1000L; //敏感权限 3天申请间隔  1次/3天  72小时
         // Permissions are asked at most once per 72 hours, and only while some are missing. Every
         // branch, including denial and cancel, ends in afterCheckPermissions, so refusal never
         // blocks startup.
         if (!PermissionUtils.getInstance().hasPermission(this, permissions)
-                && !readStoragePermission) {
+                && !askedWithinThreeDays) {
             // The timestamp is saved before the dialog appears, so a cancelled dialog also starts
             // the three-day wait.
             LocalApi.getInstance().setLastApplyExternalPermissionTime(System.currentTimeMillis());

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             // An empty list keeps the current pages and the loading indicator, and skips the
             // update check.
             if (response.getList().size() == 0) return;
-            List<AppPages> appLists = sortAllData(response.getList());
+            List<AppPages> appLists = splitIntoPages(response.getList());
             initIndicatorDots(appLists.size());
             mainViewPager2Adapter = new MainViewPager2Adapter(appLists);
             getBinding().viewpager2.setAdapter(mainViewPager2Adapter);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /**
      * 格式化数据分页展示
      */
-    private List<AppPages> sortAllData(List<APPResponse.APP> dataList) {
+    private List<AppPages> splitIntoPages(List<APPResponse.APP> dataList) {
         List<AppPages> realData = new ArrayList<>();
         if (dataList.size() <= 6) {
             AppPages appPages = new AppPages(true, dataList);

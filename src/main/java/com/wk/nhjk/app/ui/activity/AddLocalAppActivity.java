@@ -66,39 +66,39 @@ public class AddLocalAppActivity extends BaseActivity<ActivityLocalApplicationBi
             //对本地应用列表排序
             Collections.sort(localAppList, (o1, o2) -> Collator.getInstance(Locale.CHINA).compare(o1.getAppName(), o2.getAppName()));
             APPResponse response = MainRepository.getInstance().deskTopAppsMutableLiveData.getValue();
-            List<LocalApp> allGone = new ArrayList<>();
-            List<LocalApp> allVisible = new ArrayList<>();
+            List<LocalApp> addedApps = new ArrayList<>();
+            List<LocalApp> notAddedApps = new ArrayList<>();
             // Without a desktop list, every app is shown as not added and no add flag is touched.
             if (response != null && response.getList().size() > 0) {
                 for (LocalApp appModel : localAppList) {
                     boolean isSame = false;
-                    for (APPResponse.APP app1 : response.getList()) {
+                    for (APPResponse.APP desktopApp : response.getList()) {
                         // Desktop entries without a package name can never match, so they are
                         // skipped.
-                        if (app1.getLinkParams() == null || app1.getLinkParams().getAppPkgName()==null){
+                        if (desktopApp.getLinkParams() == null || desktopApp.getLinkParams().getAppPkgName()==null){
                             continue;
                         }
-                        if (appModel.getAppPackageName().equals(app1.getLinkParams().getAppPkgName())
+                        if (appModel.getAppPackageName().equals(desktopApp.getLinkParams().getAppPkgName())
                         ) {
                             // The add flag is only ever set to true here, never cleared.
                             appModel.setAdd(true);
-                            allGone.add(appModel);
+                            addedApps.add(appModel);
                             isSame = true;
                             break;
                         }
                     }
                     if (!isSame) {
-                        allVisible.add(appModel);
+                        notAddedApps.add(appModel);
                     }
                 }
             } else {
-                allVisible.addAll(localAppList);
+                notAddedApps.addAll(localAppList);
             }
 
             // Apps not yet on the desktop come first, then added ones; each group keeps the
             // collator order.
-            newList.addAll(allVisible);
-            newList.addAll(allGone);
+            newList.addAll(notAddedApps);
+            newList.addAll(addedApps);
 
             mAdapter.setNewInstance(newList);
             // Closes the dialog opened by onRefresh.

@@ -68,20 +68,20 @@ public class EditDesktopActivity extends BaseActivity<ActivityEditDesktopBinding
                 // Otherwise the key is the midpoint, for example 20000 and 30000 give 25000.
                 // Halving each value before adding keeps the sum within range.
                 if (from > to) {
-                    APP def = mAdapter.getItem(to + 1);
+                    APP next = mAdapter.getItem(to + 1);
                     if (to == 0) {
-                        item.setPosition(def.getPosition() - 10000);
+                        item.setPosition(next.getPosition() - 10000);
                     } else {
-                        APP last = mAdapter.getItem(to - 1);
-                        item.setPosition(def.getPosition() / 2 + last.getPosition() / 2);
+                        APP previous = mAdapter.getItem(to - 1);
+                        item.setPosition(next.getPosition() / 2 + previous.getPosition() / 2);
                     }
                 } else if (from < to) {
-                    APP last = mAdapter.getItem(to - 1);
+                    APP previous = mAdapter.getItem(to - 1);
                     if (to == size - 1) {
-                        item.setPosition(last.getPosition() + 10000);
+                        item.setPosition(previous.getPosition() + 10000);
                     } else {
-                        APP def = mAdapter.getItem(to + 1);
-                        item.setPosition(def.getPosition() / 2 + last.getPosition() / 2);
+                        APP next = mAdapter.getItem(to + 1);
+                        item.setPosition(next.getPosition() / 2 + previous.getPosition() / 2);
                     }
                 }
                 // Only the moved item gets a new position; all others keep theirs.

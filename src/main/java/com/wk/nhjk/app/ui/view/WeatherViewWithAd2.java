@@ -241,7 +241,7 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
                 EventManager.getInstance().addAdEvent("weather_show", response.getId() + "", 3);
                 // The click handler sits on the container, while the close button hides the
                 // container.
-                binding.weatherBannerContainer.setOnClickListener(cclickView -> {
+                binding.weatherBannerContainer.setOnClickListener(containerView -> {
                     FunctionManager.get().jumpGuanggao(mActivity, response);
                     //DL_广告点击_tag
                     EventManager.getInstance().addAdEvent("weather_click", response.getId() + "", 3);
@@ -267,8 +267,8 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i(TAG, "加载广告失败 load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.i(TAG, "加载广告失败 load error : " + code + ", " + message);
                 // On a load error the container is emptied and hidden.
                 binding.weatherBannerContainer.removeAllViews();
                 binding.weatherBannerContainer.setVisibility(GONE);
@@ -336,13 +336,13 @@ public class WeatherViewWithAd2 extends FrameLayout implements ViewModelStoreOwn
                 //模版Banner设置dislike回调
                 ad.setDislikeCallback(mActivity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int position, String s, boolean b) {
-                        Log.i(TAG, "点击 " + s);
+                    public void onSelected(int position, String value, boolean enforce) {
+                        Log.i(TAG, "点击 " + value);
                         //用户选择不喜欢原因后，移除广告展示
                         binding.weatherBannerContainer.removeAllViews();
-                        // The container is emptied whatever b is, but its visibility is not
+                        // The container is emptied whatever enforce is, but its visibility is not
                         // changed here.
-                        if (b) {
+                        if (enforce) {
                             Log.i(TAG, "模版Banner 穿山甲sdk强制将view关闭了");
                         }
                     }

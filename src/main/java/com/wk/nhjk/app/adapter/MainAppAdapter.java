@@ -22,8 +22,8 @@ import java.util.List;
  * One grid cell per desktop app; tapping the cell opens the app through FunctionManager.
  */
 public class MainAppAdapter extends BaseQuickAdapter<APPResponse.APP, BaseDataBindingHolder<ItemAppBinding>> {
-    public MainAppAdapter(List<APPResponse.APP> listAp) {
-        super(R.layout.item_app, listAp);
+    public MainAppAdapter(List<APPResponse.APP> apps) {
+        super(R.layout.item_app, apps);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class MainViewPager2Adapter extends BaseQuickAdapter<AppPages, BaseDataBi
         mainAppAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             // The edit screen opens only when at least one local app exists; the count arrives
             // through a callback.
-            InitRepository.getInstance().getLocalAppCount((value) -> {
-                if (value > 0) {
+            InitRepository.getInstance().getLocalAppCount((count) -> {
+                if (count > 0) {
                     EventManager.getInstance().addEvent("desktop_click");
                     IntentUtils.startActivity(getContext(), EditDesktopActivity.class);
                 }

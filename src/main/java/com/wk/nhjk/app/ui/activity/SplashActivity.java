@@ -316,7 +316,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      * 展示广告
      */
     private void showCsjGuanggao(String adId) {
-        TTAdNative ttan = TTAdManagerHolder.get().createAdNative(this);
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(this);
         // The express view size is given in dp and the image size in px. Both are derived from the
         // same screen width and height.
         float expressWidth = UIUtils.getScreenWidthDp(SplashActivity.this);
@@ -329,7 +329,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 .setImageAcceptedSize(screenWidthInPx, screenHeightPx)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
-        ttan.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
                 Log.e(TAG, "----加载开屏广告成功----------->");

@@ -28,7 +28,7 @@ public class AddLocalAppViewModel extends BaseViewModel {
 
     }
 
-    public void addLocalApp(int mPosition, LocalApp localApp, AdapterListener listener) {
+    public void addLocalApp(int position, LocalApp localApp, AdapterListener listener) {
         AddRepository.getInstance().addLocalApp(localApp, listener);
     }
 }

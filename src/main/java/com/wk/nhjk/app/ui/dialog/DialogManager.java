@@ -54,15 +54,15 @@ public class DialogManager {
         userAgreementDialog.show();
     }
 
-    public static void showCommonTipsDialog(Activity activity, String title, String slogan, boolean isOnwBtn) {
-        WarnCommonTipsDialog warnCommonTipsDialog = new WarnCommonTipsDialog(activity, title, slogan, isOnwBtn);
+    public static void showCommonTipsDialog(Activity activity, String title, String slogan, boolean hasCancelBtn) {
+        WarnCommonTipsDialog warnCommonTipsDialog = new WarnCommonTipsDialog(activity, title, slogan, hasCancelBtn);
         // Called after construction, so it overrides the dialog's own cancelable setting.
         warnCommonTipsDialog.setCancelable(true);
         warnCommonTipsDialog.show();
     }
 
-    public static void showCommonTipsDialog(Activity activity, String title, String slogan, boolean isOnwBtn, ResultCallBack onCallBack) {
-        WarnCommonTipsDialog warnCommonTipsDialog = new WarnCommonTipsDialog(activity, title, slogan, isOnwBtn);
+    public static void showCommonTipsDialog(Activity activity, String title, String slogan, boolean hasCancelBtn, ResultCallBack onCallBack) {
+        WarnCommonTipsDialog warnCommonTipsDialog = new WarnCommonTipsDialog(activity, title, slogan, hasCancelBtn);
         warnCommonTipsDialog.setOnClickListener(onCallBack);
         warnCommonTipsDialog.show();
     }

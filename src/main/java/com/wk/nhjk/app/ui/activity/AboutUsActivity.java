@@ -73,7 +73,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
         // stays on that object.
         updateResponse.setType(UpdateDialog.UN_FORCE);
         DialogManager.showUpdateDailog(this, updateResponse,
-                isConfirm -> {
+                dialog -> {
                 });
     }
 

@@ -34,7 +34,7 @@ public class FileDownLoader {
      * progressHandler on the main thread. An existing file with that name is overwritten, because
      * the stream is opened without append.
      */
-    public static void downloadFile2(Observable<ResponseBody> observable, final String destDir, final String fileName, final DownloadProgressHandler progressHandler) {
+    public static void downloadFile(Observable<ResponseBody> observable, final String destDir, final String fileName, final DownloadProgressHandler progressHandler) {
 
         //下载实体
         final DownloadInfo downloadInfo = new DownloadInfo();

@@ -181,7 +181,7 @@ public class UpdateDialog extends BaseDialog<DialogUpdateTipsBinding> {
             //下载过程中 不能点击其他Button
             getBinding().downloadBtnLayout.setVisibility(View.GONE);
         }
-        FileDownLoader.downloadFile2(ApiServerRequest.getInstance().downloadAPK(updateResponse.getUrl()),
+        FileDownLoader.downloadFile(ApiServerRequest.getInstance().downloadAPK(updateResponse.getUrl()),
                 this.fileDir, this.fileName, new DownloadProgressHandler() {
                     @Override
                     public void onProgress(DownloadInfo downloadInfo) {

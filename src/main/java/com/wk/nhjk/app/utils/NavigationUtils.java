@@ -55,11 +55,11 @@ public class NavigationUtils {
         int _return = 0;
         if (isNavigationBarShow(context)) {
             // 获取bar的高度
-            int resourceId2 = context.getResources()
+            int resourceId = context.getResources()
                     .getIdentifier("navigation_bar_height", "dimen", "android");
-            if (resourceId2 > 0) {
+            if (resourceId > 0) {
                 _return = context.getResources()
-                        .getDimensionPixelSize(resourceId2);
+                        .getDimensionPixelSize(resourceId);
             }
         }
         return _return;
@@ -68,7 +68,7 @@ public class NavigationUtils {
     /**
      * Full physical height including system bars; getRealSize needs API 17.
      */
-    public static int getScreenHeight3(Context context) {
+    public static int getRealScreenHeight(Context context) {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point outPoint = new Point();
         display.getRealSize(outPoint);
@@ -82,7 +82,7 @@ public class NavigationUtils {
      */
     public static boolean hasNavigationBar(Context context) {
         int screenHeight = getScreenHeight(context);
-        int realScreenHeight = getScreenHeight3(context);
+        int realScreenHeight = getRealScreenHeight(context);
 
         return screenHeight != realScreenHeight;
     }

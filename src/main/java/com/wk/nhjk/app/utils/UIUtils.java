@@ -54,7 +54,7 @@ public class UIUtils {
      * 屏幕的整体高度（导航栏+内容+状态栏，px）
      */
     public static int getRealHeight(Context context) {
-        return NavigationUtils.getScreenHeight3(context);
+        return NavigationUtils.getRealScreenHeight(context);
     }
 
     /**

@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     private void test() {
         Log.i("zhaoli", "--------------------------------------------------------");
         Log.i("zhaoli", "不包含虚拟导航栏高度 : " + NavigationUtils.getScreenHeight(SplashActivity.this));
-        Log.i("zhaoli", "包含虚拟导航栏高度 : " + NavigationUtils.getScreenHeight3(SplashActivity.this));
+        Log.i("zhaoli", "包含虚拟导航栏高度 : " + NavigationUtils.getRealScreenHeight(SplashActivity.this));
         Log.i("zhaoli", "是否是全面屏 : " + UIUtils.isAllScreenDevice(SplashActivity.this));
         Log.i("zhaoli", "--------------------------------------------------------");
 

@@ -234,7 +234,7 @@ public class FunctionManager {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(appPkgName);
             if(launchIntent == null){
                 //按应用名称在系统应用中查找
-                launchIntent = LocalAppUtilsManager.getSystemPackageNameByAppName(appName);
+                launchIntent = LocalAppUtilsManager.getSystemAppIntentByAppName(appName);
             }
             if(launchIntent == null){
                 launchIntent = LocalAppUtilsManager.getLocalAppIntentByAppName(appName);

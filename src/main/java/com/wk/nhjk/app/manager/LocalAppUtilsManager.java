@@ -25,7 +25,7 @@ public class LocalAppUtilsManager {
      * @param appName 系统应用的名称
      * @return 如果找不到，就返回NULL
      */
-    public static Intent getSystemPackageNameByAppName(String appName) {
+    public static Intent getSystemAppIntentByAppName(String appName) {
         try {
             PackageManager packageManager = AppContextHelper.packageManager();
             List<ApplicationInfo> appInfos = packageManager.  getInstalledApplications(0);

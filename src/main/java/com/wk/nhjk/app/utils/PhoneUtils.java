@@ -232,7 +232,7 @@ public class PhoneUtils {
         Intent launchIntent = packageManager.getLaunchIntentForPackage("com.android.calendar");
 
         if (launchIntent == null) {
-            launchIntent = LocalAppUtilsManager.getSystemPackageNameByAppName("日历");
+            launchIntent = LocalAppUtilsManager.getSystemAppIntentByAppName("日历");
         }
 
         if (launchIntent == null) {
@@ -267,7 +267,7 @@ public class PhoneUtils {
             return;
         }
 
-        launchIntent = LocalAppUtilsManager.getSystemPackageNameByAppName("天气");
+        launchIntent = LocalAppUtilsManager.getSystemAppIntentByAppName("天气");
         if (launchIntent == null) {
             ToastUtils.showMsg(mContext, "打开天气应用失败！");
             return;

@@ -35,7 +35,7 @@ public class MartetUtils {
     }
 
     /**
-     * Compared against the upper-cased manufacturer string in getBrandName, so these values must
+     * Compared against the upper-cased manufacturer string in getMarketPackageName, so these values must
      * stay upper case to match.
      */
     public static class BRAND {
@@ -132,7 +132,7 @@ public class MartetUtils {
                 Log.e(TAG, "没有读取到手机厂商~~");
                 return false;
             }
-            String marketPkg = getBrandName(mtorStr);
+            String marketPkg = getMarketPackageName(mtorStr);
             // 未知厂商时优先使用百度手机助手，其次应用宝
             if (TextUtils.isEmpty(marketPkg) || "".equals(marketPkg)) {
                 if (isCheckBaiduOrYYB(mContext, PACKAGE_NAME.BAIDU_PACKAGE_NAME)) {
@@ -245,7 +245,7 @@ public class MartetUtils {
      * Maps an upper-cased manufacturer to its store package; several brands share one store
      * package. Returns "" for unlisted brands, which callers treat as unknown.
      */
-    private String getBrandName(String mtorStr) {
+    private String getMarketPackageName(String mtorStr) {
         if (BRAND.HUAWEI_BRAND.equals(mtorStr)) {
             return PACKAGE_NAME.HUAWEI_PACKAGE_NAME;
         } else if (BRAND.OPPO_BRAND.equals(mtorStr)) {

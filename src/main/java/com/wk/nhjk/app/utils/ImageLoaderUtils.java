@@ -74,12 +74,12 @@ public final class ImageLoaderUtils {
   /**
    * All these overloads round the corners by 20 dp, converted to px for the current density.
    */
-  public static void load(Context context, ImageView target, Object url, Drawable placeholder, Drawable error, boolean islod) {
+  public static void load(Context context, ImageView target, Object url, Drawable placeholder, Drawable error, boolean isGif) {
     RequestOptions requestOptions =
         RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(context, 20)))
             .placeholder(placeholder)
             .error(error);
-    load(context, target, url, requestOptions, islod);
+    load(context, target, url, requestOptions, isGif);
   }
 
   /**
@@ -135,9 +135,9 @@ public final class ImageLoaderUtils {
    * DiskCacheStrategy.RESOURCE stores only the transformed result on disk, so the same url with
    * other options is decoded again. The raw casts bridge Glide's generic builder types.
    */
-  public static void load(Context context, ImageView target, Object url, RequestOptions requestOptions, boolean islod) {
+  public static void load(Context context, ImageView target, Object url, RequestOptions requestOptions, boolean isGif) {
     RequestManager manager = Glide.with(context);
-    RequestBuilder builder = islod ? manager.asGif() : manager.asDrawable();
+    RequestBuilder builder = isGif ? manager.asGif() : manager.asDrawable();
     ((RequestBuilder) ((RequestBuilder) builder
     .load(url)
     .dontAnimate())

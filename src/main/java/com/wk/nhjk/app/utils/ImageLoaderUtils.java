@@ -133,17 +133,17 @@ public final class ImageLoaderUtils {
 
   /**
    * DiskCacheStrategy.RESOURCE stores only the transformed result on disk, so the same url with
-   * other options is decoded again. The raw casts bridge Glide's generic builder types.
+   * other options is decoded again.
    */
   public static void load(Context context, ImageView target, Object url, RequestOptions requestOptions, boolean isGif) {
     RequestManager manager = Glide.with(context);
-    RequestBuilder builder = isGif ? manager.asGif() : manager.asDrawable();
-    ((RequestBuilder) ((RequestBuilder) builder
+    RequestBuilder<?> builder = isGif ? manager.asGif() : manager.asDrawable();
+    builder
     .load(url)
-    .dontAnimate())
+    .dontAnimate()
 
     .apply(requestOptions)
-    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     .into(target);
   }
 }

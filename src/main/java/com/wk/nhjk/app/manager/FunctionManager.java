@@ -12,6 +12,7 @@ import com.wk.nhjk.app.AppContextHelper;
 import com.wk.nhjk.app.BaseApplication;
 import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.api.event.EventManager;
+import com.wk.nhjk.app.api.event.EventType;
 import com.wk.nhjk.app.api.response.APPResponse;
 import com.wk.nhjk.app.api.response.LinkParams;
 import com.wk.nhjk.app.api.response.NoticeResponse;
@@ -147,7 +148,7 @@ public class FunctionManager {
         // The click event is recorded only for apps that get as far as jump(). An unknown linkType
         // still reaches jump's default toast.
         EventManager.getInstance().addAppEvent(
-                "click_app",""+appData.getAppId(),appData.getAppName());
+                EventType.DeskTop.CLICK_APP,""+appData.getAppId(),appData.getAppName());
         jump(context, appData.getAppName(),appData.getLinkType(),appData.getLinkParams());
     }
 
@@ -181,7 +182,7 @@ public class FunctionManager {
                     DialogManager.showChooseApplicationsDialog((Activity) context);
                 } else {//不是小米
                     //应用市场商店
-                    EventManager.getInstance().addEvent("store_click");
+                    EventManager.getInstance().addEvent(EventType.DeskTop.STORE_CLICK);
                     MartetUtils.getTools().startMarket(context,"");
                 }
                 break;

@@ -17,6 +17,7 @@ import com.wk.nhjk.app.api.response.APPResponse;
 import com.wk.nhjk.app.api.response.LinkParams;
 import com.wk.nhjk.app.api.response.NoticeResponse;
 import com.wk.nhjk.app.api.response.ResourceResponse;
+import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.ui.activity.AddLocalAppActivity;
 import com.wk.nhjk.app.ui.activity.SettingActivity;
 import com.wk.nhjk.app.ui.activity.WebviewActivity;
@@ -133,7 +134,7 @@ public class FunctionManager {
         long newTime = System.currentTimeMillis();
         // Clicks within 1000 ms of the last accepted one are dropped. For example, a click at
         // t=1500 after one at t=1000 returns here.
-        if(newTime - timeMillis < 1000){
+        if(newTime - timeMillis < NodoubleClickListener.MIN_CLICK_DELAY_TIME){
             Log.i("zhangsan","点击太快了");
             return;
         }

@@ -62,7 +62,6 @@ public class FileUtils {
             boolean mkdirs = saveFile.mkdirs();
             Log.e("appdebug", "创建目录" + (mkdirs ? "成功" : "失败"));
         }
-        String toString = saveFile.getAbsolutePath();
-        return toString;
+        return saveFile.getAbsolutePath();
     }
 }

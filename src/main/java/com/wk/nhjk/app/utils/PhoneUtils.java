@@ -214,8 +214,8 @@ public class PhoneUtils {
     public static void openAlarmas(Context mContext) {
         try {
             // Failure is only logged, so the user sees nothing.
-            Intent mIntent2 = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
-            mContext.startActivity(mIntent2);
+            Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+            mContext.startActivity(intent);
         } catch (Exception e) {
             Log.i("appdebug", "无法打开闹钟");
         }

@@ -36,7 +36,7 @@ public class DataBaseRequest {
         // Looks the app up by package name first. If a row comes back, nothing is written and the
         // listener is told it succeeded. The insert runs only in the error branch, so any lookup
         // error leads to an insert.
-        CustomDisposable.addDisposable(AppManager.getDb().getAppDao().queryAppByPackageName(localApp.getAppPackageName()), localApp1 -> {
+        CustomDisposable.addDisposable(AppManager.getDb().getAppDao().queryAppByPackageName(localApp.getAppPackageName()), storedApp -> {
             if (listener != null) {
                 listener.onSuccess();
             }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.wk.nhjk.app.R;
 import com.wk.nhjk.app.api.event.EventManager;
+import com.wk.nhjk.app.api.event.EventType;
 import com.wk.nhjk.app.databinding.DialogAddApplicationBinding;
 import com.wk.nhjk.app.listener.NodoubleClickListener;
 import com.wk.nhjk.app.utils.IntentUtils;
@@ -68,7 +69,7 @@ public class ChooseApplicationsDialog extends BaseDialog<DialogAddApplicationBin
         getBinding().nanhaiAddTuijian.setOnClickListener(new NodoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                EventManager.getInstance().addEvent("store_click");
+                EventManager.getInstance().addEvent(EventType.DeskTop.STORE_CLICK);
                 // Dismissed before the store is started; the empty package name is passed as-is.
                 dismiss();
                 MartetUtils.getTools().startMarket(getActivity(), "");
